@@ -1,0 +1,6 @@
+package com.ralrovo.ddmj.vegetable;
+
+/**
+ * Declares no fields or methods.
+ */
+public class zhanweilei {}
