@@ -1,0 +1,172 @@
+package com.ralrovo.ddmj.base;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.ralrovo.ddmj.uncle.data.Common;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import gao.ghqlibrary.base.BaseRequest;
+import gao.ghqlibrary.base.BaseWebActivity;
+import gao.ghqlibrary.helpers.ActivityHelper;
+import gao.ghqlibrary.network.IGsonResponse;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What every job rests on: BaseRequest's form POST and callbacks, and back-twice-to-exit. */
+@RunWith(RobolectricTestRunner.class)
+public class FoundationTest {
+
+    private HttpServer server;
+    private String host;
+    private volatile String postedBody;
+
+    @Before
+    public void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange ex) throws java.io.IOException {
+                postedBody = read(ex.getRequestBody());
+                String path = ex.getRequestURI().getPath();
+                int code = path.endsWith("broken.json") ? 500 : 200;
+                String reply = path.endsWith("rejected.json")
+                        ? "{\"error_code\":20022,\"error_msg\":\"已收藏\"}" : "<html>not json</html>";
+                byte[] bytes = reply.getBytes("UTF-8");
+                ex.sendResponseHeaders(code, bytes.length);
+                OutputStream os = ex.getResponseBody();
+                os.write(bytes);
+                os.close();
+            }
+        });
+        server.start();
+        host = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    @Test
+    public void serverRejectionReachesOnSuccessOnMainThreadWithNullFieldsSkipped() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("phone", "13800000000");
+        params.put("captcha", null);
+        final AtomicReference<Common> model = new AtomicReference<>();
+        final AtomicReference<Thread> thread = new AtomicReference<>();
+        new TestRequest().send(host + "rejected.json", params, new Callback() {
+            @Override
+            public void onSuccess(Common m, ArrayList<Common> list, String json) {
+                thread.set(Thread.currentThread());
+                model.set(m);
+            }
+        });
+        await(() -> model.get() != null);
+        assertEquals("phone=13800000000", postedBody);
+        assertEquals(20022, model.get().getError_code());
+        assertEquals("已收藏", model.get().getError_msg());
+        assertSame(Looper.getMainLooper().getThread(), thread.get());
+    }
+
+    @Test
+    public void serverErrorAndNonJsonReplyReachOnError() {
+        for (String path : new String[]{"broken.json", "html.json"}) {
+            final AtomicReference<String> error = new AtomicReference<>();
+            new TestRequest().send(host + path, new HashMap<String, String>(), new Callback() {
+                @Override
+                public void onError(String e) {
+                    error.set(String.valueOf(e));
+                }
+            });
+            await(() -> error.get() != null);
+        }
+    }
+
+    @Test
+    public void secondBackWithinTwoSecondsFinishesRegisteredActivities() {
+        Intent intent = new Intent().putExtra(BaseWebActivity.KEY_URL, host + "page.html");
+        Activity activity = Robolectric.buildActivity(BaseWebActivity.class, intent).setup().get();
+        // exitApp times presses with the real clock; a press of another test must be over 2 s old
+        sleep(2100);
+
+        ActivityHelper.exitApp();
+        assertEquals("再按一次退出app", ShadowToast.getTextOfLatestToast());
+        assertFalse(activity.isFinishing());
+
+        ActivityHelper.exitApp();
+        assertTrue(activity.isFinishing());
+    }
+
+    private static class TestRequest extends BaseRequest {
+        void send(String url, HashMap<String, String> params, IGsonResponse<Common> callback) {
+            post(url, params, Common.class, callback);
+        }
+    }
+
+    private static class Callback implements IGsonResponse<Common> {
+        @Override
+        public void onSuccess(Common model, ArrayList<Common> list, String json) {
+            fail("onSuccess: " + json);
+        }
+
+        @Override
+        public void onError(String error) {
+            fail("onError: " + error);
+        }
+    }
+
+    private static void await(BooleanSupplier condition) {
+        // counted in real sleeps: the Robolectric clock stands still while idling
+        for (int i = 0; !condition.getAsBoolean(); i++) {
+            if (i > 1000) {
+                fail("condition not met within 10 s");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep(10);
+        }
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static String read(InputStream in) throws java.io.IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[1024];
+        int n;
+        while ((n = in.read(buf)) != -1) {
+            out.write(buf, 0, n);
+        }
+        return out.toString("UTF-8");
+    }
+}
