@@ -1,6 +1,5 @@
 package com.ralrovo.ddmj.uncle;
 
-import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -50,7 +49,7 @@ public class StyleActivity extends MyActivity implements View.OnClickListener {
         setContentView(R.layout.activity_style);
         mActionBarHelper = new ActionBarHelper(this, findViewById(R.id.default_action_bar));
         mActionBarHelper.mBackImage.setVisibility(View.GONE);
-        mActionBarHelper.setCenterNameView("选择风格",Color.WHITE);
+        mActionBarHelper.setCenterNameView("选择风格",R.color.white);
         mActionBarHelper.mMenuTitle1View.setText("关闭");
         mActionBarHelper.mMenuTitle1View.setVisibility(View.VISIBLE);
         mActionBarHelper.mMenuTitle1View.setOnClickListener(new View.OnClickListener(){

@@ -1,6 +1,5 @@
 package com.ralrovo.ddmj.uncle;
 
-import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -64,7 +63,7 @@ public class SystemMessageActivity extends MyActivity implements OnRefreshListen
     }
 
     public void setActionBarHelper(){
-        mActionBarHelper.setCenterNameView("系统消息",Color.WHITE);
+        mActionBarHelper.setCenterNameView("系统消息",R.color.white);
         mActionBarHelper.mMenuTitle1View.setText("关闭");
         mActionBarHelper.mBackImage.setVisibility(View.GONE);
         mActionBarHelper.mMenuTitle1View.setVisibility(View.VISIBLE);
