@@ -127,16 +127,18 @@ public class MyDistributionActivity extends BaseActivity {
                         mTempYear = Integer.parseInt(tempYear.replace("年", ""));
 
                         // With no month chosen yet, the whole year is requested, from midnight on
-                        // January 1 to midnight on December 31, and passed as the year pair.
+                        // January 1 to midnight on January 1 of the next year, and passed as the
+                        // year pair.
                         if (mTempMonth == -1) {
                             long startTime = new GregorianCalendar(mTempYear, 0, 1).getTimeInMillis();
-                            long endTime = new GregorianCalendar(mTempYear, 11, 31).getTimeInMillis();
+                            long endTime = new GregorianCalendar(mTempYear + 1, 0, 1).getTimeInMillis();
                             refreshList(null, null, endTime + "", startTime + "");
                         } else {
                             // Once a month has been chosen, changing the year reuses that month
-                            // and sends the month pair instead.
+                            // and sends the month pair instead, ending at midnight on the 1st of
+                            // the next month.
                             long startTime = new GregorianCalendar(mTempYear, mTempMonth, 1).getTimeInMillis();
-                            long endTime = new GregorianCalendar(mTempYear, mTempMonth, 31).getTimeInMillis();
+                            long endTime = new GregorianCalendar(mTempYear, mTempMonth + 1, 1).getTimeInMillis();
                             refreshList(endTime + "", startTime + "", null, null);
                         }
                     }
@@ -228,9 +230,10 @@ public class MyDistributionActivity extends BaseActivity {
                 mTempMonth = Integer.parseInt(tempMonth.replace("月", "")) - 1;
 
                 // Uses the year saved by the year listener, so the range is always built from the
-                // current year choice.
+                // current year choice. The range ends at midnight on the 1st of the next month
+                // (December rolls over into January of the next year).
                 long startTime = new GregorianCalendar(mTempYear, mTempMonth, 1).getTimeInMillis();
-                long endTime = new GregorianCalendar(mTempYear, mTempMonth, 31).getTimeInMillis();
+                long endTime = new GregorianCalendar(mTempYear, mTempMonth + 1, 1).getTimeInMillis();
                 refreshList(endTime + "", startTime + "", null, null);
             }
 
@@ -253,7 +256,7 @@ public class MyDistributionActivity extends BaseActivity {
         finish();
     }
 
-    @OnClick(R.id.title_right_btn)
+    @OnClick(R.id.distribution_generate_code)
     void toMyDistributionCodeActivity() {
         MyDistributionCodeActivity.launchActivity(MyDistributionActivity.this);
     }

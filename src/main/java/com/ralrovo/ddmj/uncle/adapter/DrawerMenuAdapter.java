@@ -73,6 +73,7 @@ public class DrawerMenuAdapter extends RecyclerView.Adapter<DrawerMenuAdapter.Dr
         mLoginMenuList.add(new Menu(R.drawable.g_ic_cart, "购物车"));
         mLoginMenuList.add(new Menu(R.drawable.g_ic_collect, "我的收藏"));
         mLoginMenuList.add(new Menu(R.drawable.g_ic_order, "我的订单"));
+        mLoginMenuList.add(new Menu(R.drawable.g_ic_sale, "我的佣金"));
         mLoginMenuList.add(new Menu(R.drawable.g_ic_suggest, "意见反馈"));
         mLoginMenuList.add(new Menu(R.drawable.g_ic_setting, "设置"));
         mLoginMenuList.add(new Menu(R.drawable.g_ic_exit, "退出登录"));
