@@ -137,7 +137,7 @@ public class DesignDetailActivity extends MyActivity {
             @Override
             public void onClick(View v) {
                 PopShare sharePop	=	new PopShare(DesignDetailActivity.this,"");
-                sharePop.showAtLocation(findViewById(R.id.main_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                sharePop.showAtLocation((View) findViewById(R.id.main_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });
         mShoppingCarLinea.setOnClickListener(new View.OnClickListener() {

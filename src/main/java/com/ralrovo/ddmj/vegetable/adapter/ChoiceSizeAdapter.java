@@ -84,9 +84,8 @@ public class ChoiceSizeAdapter extends BaseAdapter {
                     RelativeLayout itemView = (RelativeLayout) mListView.getChildAt(i);
                     itemView.getChildAt(0).setSelected(false);
                 }
-                // Uses the adapter position as the child index, which holds only while row 0 is
-                // the first row shown.
-                RelativeLayout selectView = (RelativeLayout) mListView.getChildAt(position);
+                // The clicked label's parent is its row.
+                RelativeLayout selectView = (RelativeLayout) v.getParent();
                 selectView.getChildAt(0).setSelected(true);
                 mSelectPosition = position;
             }

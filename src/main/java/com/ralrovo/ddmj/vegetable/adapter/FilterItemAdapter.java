@@ -47,9 +47,8 @@ public class FilterItemAdapter extends RecyclerView.Adapter<FilterItemAdapter.Fi
             @Override
             public void onClick(View v) {
                 reset(position);
-                // The adapter position is used as the child index, as in reset; each row root must
-                // be a LinearLayout.
-                LinearLayout linearLayout = (LinearLayout) mRecyclerView.getChildAt(position);
+                // The clicked text's parent is its row; each row root must be a LinearLayout.
+                LinearLayout linearLayout = (LinearLayout) v.getParent();
                 View checkBox = linearLayout.getChildAt(0);
                 checkBox.setSelected(true);
             }
@@ -84,11 +83,11 @@ public class FilterItemAdapter extends RecyclerView.Adapter<FilterItemAdapter.Fi
     }
 
     /**
-     * Clears the first child of the row at every data index, then stores the position; passing -1
+     * Clears the first child of every row laid out, then stores the position; passing -1
      * clears the choice.
      */
     private void reset(int position) {
-        for (int i = 0; i < mData.size(); i++) {
+        for (int i = 0; i < mRecyclerView.getChildCount(); i++) {
             LinearLayout linearLayout = (LinearLayout) mRecyclerView.getChildAt(i);
             View checkBox = linearLayout.getChildAt(0);
             checkBox.setSelected(false);

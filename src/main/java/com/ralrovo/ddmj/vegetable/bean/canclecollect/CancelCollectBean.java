@@ -1,0 +1,6 @@
+package com.ralrovo.ddmj.vegetable.bean.canclecollect;
+
+import com.ralrovo.ddmj.uncle.data.Common;
+
+public class CancelCollectBean extends Common {
+}
