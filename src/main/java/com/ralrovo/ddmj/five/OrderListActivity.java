@@ -135,7 +135,7 @@ public class OrderListActivity extends BaseActivity implements OnPayListener, On
         mRequest.updateOrderState(orderId, new IGsonResponse<Common>() {
             @Override
             public void onSuccess(Common model, ArrayList<Common> list, String msg) {
-                getOrderList("");
+                onRefresh();
             }
 
             @Override
@@ -147,8 +147,8 @@ public class OrderListActivity extends BaseActivity implements OnPayListener, On
 
     @Override
     public void onPaySuccess(String orderId) {
-        // A successful payment reloads the first page so the row shows its new status.
-        getOrderList("");
+        // A successful payment reloads the first page as a refresh so the row shows its new status.
+        onRefresh();
     }
 
     @Override

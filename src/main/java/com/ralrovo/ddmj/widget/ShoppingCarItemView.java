@@ -50,13 +50,13 @@ public class ShoppingCarItemView extends RelativeLayout {
   }
 
   /**
-   * A null order is ignored and the previous data stays. is_selected 0 maps to unselected, and any
-   * other value maps to selected.
+   * A null order is ignored and the previous data stays. is_selected 2 maps to selected, and any
+   * other value (1 = not chosen) maps to unselected.
    */
   public void setData(ShoppingCarResp.OrderData orderData) {
     if (orderData != null) {
       mOrderData = orderData;
-      mOrderData.select = orderData.is_selected == 0 ? false : true;
+      mOrderData.select = orderData.is_selected == 2;
       productIntro.setText(orderData.name + "(" + orderData.spec1 + ")");
       productCount.setText("x" + orderData.total_count);
       productPrice.setText("￥" + orderData.real_price);
