@@ -247,7 +247,7 @@ final class HomeRoutes {
 
     private static Map<String, Object> mineData(Store.MineData d) {
         return obj("id", String.valueOf(d.id), "data", obj("door_window", d.door_window, "function_room", d.function_room,
-                "height", d.height, "long", d.length, "width", d.width));
+                "height", d.height, "long_", d.length, "width", d.width));
     }
 
     /** {id, data} items for designs. */

@@ -1,12 +1,14 @@
 package com.ralrovo.ddmj.uncle.data;
 
+import com.ralrovo.ddmj.uncle.data.extra.DesignParams;
+
 /**
  * 我的数据列表项
  */
 public class DataItem {
 
     private String id;
-    private MineData data;
+    private DesignParams data;
 
     public String getId() {
         return id;
@@ -16,11 +18,11 @@ public class DataItem {
         this.id = id;
     }
 
-    public MineData getData() {
+    public DesignParams getData() {
         return data;
     }
 
-    public void setData(MineData data) {
+    public void setData(DesignParams data) {
         this.data = data;
     }
 }
