@@ -1,6 +1,8 @@
 package com.ralrovo.ddmj.five.request;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -133,7 +135,13 @@ public class SettingRequest extends BaseRequest {
                             listener.handleUploadResult(s);
                         }
                     } else {
-                        Toast.makeText(context, "请求URL失败！", Toast.LENGTH_SHORT).show();
+                        // A toast needs a looper: show it on the main thread.
+                        new Handler(Looper.getMainLooper()).post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Toast.makeText(context, "请求URL失败！", Toast.LENGTH_SHORT).show();
+                            }
+                        });
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
