@@ -72,10 +72,15 @@ final class DesignScreens {
 
     /** Taps an option of the showing picker. */
     static void pick(int position) {
-        Backend.await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog d = ShadowDialog.getLatestDialog();
-        ListView options = d.getWindow().getDecorView().findViewWithTag(OptionsPickerView.LIST_TAG);
+        // A progress dialog may show first: wait for the picker itself.
+        Backend.await(() -> options() != null);
+        ListView options = options();
         options.performItemClick(null, position, position);
+    }
+
+    private static ListView options() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? (ListView) d.getWindow().getDecorView().findViewWithTag(OptionsPickerView.LIST_TAG) : null;
     }
 
     /** A design room as the list rows open it, with the shown room's packages loaded. */
