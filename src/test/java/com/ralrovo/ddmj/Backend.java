@@ -1,12 +1,23 @@
 package com.ralrovo.ddmj;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.ralrovo.ddmj.uncle.MainActivity;
+
+import org.robolectric.Robolectric;
 
 import backend.BackendServer;
 import gao.ghqlibrary.helpers.AppGlobalHelper;
 
 import java.util.function.BooleanSupplier;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,5 +69,34 @@ public final class Backend {
     public static String login() {
         AppGlobalHelper.getInstance().savaUserLoginStatus("1", "演示用户", "");
         return "1";
+    }
+
+    /** Taps the drawer entry with this text on a new MainActivity and returns the screen it starts. */
+    public static Intent drawer(String entry) {
+        return drawer(Robolectric.buildActivity(MainActivity.class).setup().get(), entry);
+    }
+
+    /** Taps the drawer entry with this text and returns the screen it starts. */
+    public static Intent drawer(MainActivity main, String entry) {
+        RecyclerView menu = main.findViewById(R.id.menu_recyclerView);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            View row = menu.getChildAt(i);
+            if (entry.equals(((TextView) row.findViewById(R.id.text)).getText().toString())) {
+                row.findViewById(R.id.out).performClick();
+                Intent next = shadowOf(main).getNextStartedActivity();
+                assertNotNull(entry + " started nothing", next);
+                return next;
+            }
+        }
+        fail("no drawer entry " + entry);
+        return null;
+    }
+
+    /** Builds the screen that the intent starts, after checking that it names that screen. */
+    public static <T extends Activity> T open(Intent intent, Class<T> cls) {
+        assertNotNull(intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 }

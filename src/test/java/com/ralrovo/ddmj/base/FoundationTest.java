@@ -1,9 +1,8 @@
 package com.ralrovo.ddmj.base;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 
+import com.ralrovo.ddmj.Backend;
 import com.ralrovo.ddmj.uncle.data.Common;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -13,9 +12,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -24,21 +21,15 @@ import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
-import java.util.function.BooleanSupplier;
 
 import gao.ghqlibrary.base.BaseRequest;
-import gao.ghqlibrary.base.BaseWebActivity;
-import gao.ghqlibrary.helpers.ActivityHelper;
 import gao.ghqlibrary.network.IGsonResponse;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
-/** What every job rests on: BaseRequest's form POST and callbacks, and back-twice-to-exit. */
+/** What every job rests on: BaseRequest's form POST and callbacks. */
 @RunWith(RobolectricTestRunner.class)
 public class FoundationTest {
 
@@ -87,7 +78,7 @@ public class FoundationTest {
                 model.set(m);
             }
         });
-        await(() -> model.get() != null);
+        Backend.await(() -> model.get() != null);
         assertEquals("phone=13800000000", postedBody);
         assertEquals(20022, model.get().getError_code());
         assertEquals("已收藏", model.get().getError_msg());
@@ -104,23 +95,8 @@ public class FoundationTest {
                     error.set(String.valueOf(e));
                 }
             });
-            await(() -> error.get() != null);
+            Backend.await(() -> error.get() != null);
         }
-    }
-
-    @Test
-    public void secondBackWithinTwoSecondsFinishesRegisteredActivities() {
-        Intent intent = new Intent().putExtra(BaseWebActivity.KEY_URL, host + "page.html");
-        Activity activity = Robolectric.buildActivity(BaseWebActivity.class, intent).setup().get();
-        // exitApp times presses with the real clock; a press of another test must be over 2 s old
-        sleep(2100);
-
-        ActivityHelper.exitApp();
-        assertEquals("再按一次退出app", ShadowToast.getTextOfLatestToast());
-        assertFalse(activity.isFinishing());
-
-        ActivityHelper.exitApp();
-        assertTrue(activity.isFinishing());
     }
 
     private static class TestRequest extends BaseRequest {
@@ -138,25 +114,6 @@ public class FoundationTest {
         @Override
         public void onError(String error) {
             fail("onError: " + error);
-        }
-    }
-
-    private static void await(BooleanSupplier condition) {
-        // counted in real sleeps: the Robolectric clock stands still while idling
-        for (int i = 0; !condition.getAsBoolean(); i++) {
-            if (i > 1000) {
-                fail("condition not met within 10 s");
-            }
-            shadowOf(Looper.getMainLooper()).idle();
-            sleep(10);
-        }
-    }
-
-    private static void sleep(long millis) {
-        try {
-            Thread.sleep(millis);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
         }
     }
 

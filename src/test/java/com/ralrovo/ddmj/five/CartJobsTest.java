@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -27,7 +26,6 @@ import com.ralrovo.ddmj.widget.ShoppingCarItemView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -39,6 +37,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Scanner;
 
+import static com.ralrovo.ddmj.Backend.drawer;
+import static com.ralrovo.ddmj.Backend.open;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -242,30 +242,6 @@ public class CartJobsTest {
         click(cart.findViewById(R.id.total_price));
         assertTrue(cart.isFinishing());
         return open(shadowOf(cart).getNextStartedActivity(), FillOrderActivity.class);
-    }
-
-    /** Taps the drawer entry with this text on a new MainActivity and returns the screen it starts. */
-    private static Intent drawer(String entry) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        RecyclerView menu = main.findViewById(R.id.menu_recyclerView);
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            View row = menu.getChildAt(i);
-            if (entry.equals(text(row, R.id.text))) {
-                row.findViewById(R.id.out).performClick();
-                Intent next = shadowOf(main).getNextStartedActivity();
-                assertNotNull(entry + " started nothing", next);
-                return next;
-            }
-        }
-        fail("no drawer entry " + entry);
-        return null;
-    }
-
-    private static <T extends Activity> T open(Intent intent, Class<T> cls) {
-        assertNotNull(intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
     private static void click(View view) {

@@ -1,9 +1,7 @@
 package com.ralrovo.ddmj.five;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.text.format.Formatter;
 import android.view.View;
 import android.widget.EditText;
@@ -34,8 +32,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import static com.ralrovo.ddmj.Backend.drawer;
+import static com.ralrovo.ddmj.Backend.open;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -148,33 +147,6 @@ public class PagesJobsTest {
     }
 
     // ---- helpers ----
-
-    private static Intent drawer(String entry) {
-        return drawer(Robolectric.buildActivity(MainActivity.class).setup().get(), entry);
-    }
-
-    /** Taps the drawer entry with this text and returns the screen it starts. */
-    private static Intent drawer(MainActivity main, String entry) {
-        RecyclerView menu = main.findViewById(R.id.menu_recyclerView);
-        shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < menu.getChildCount(); i++) {
-            View row = menu.getChildAt(i);
-            if (entry.equals(((TextView) row.findViewById(R.id.text)).getText().toString())) {
-                row.findViewById(R.id.out).performClick();
-                Intent next = shadowOf(main).getNextStartedActivity();
-                assertNotNull(entry + " started nothing", next);
-                return next;
-            }
-        }
-        fail("no drawer entry " + entry);
-        return null;
-    }
-
-    private static <T extends Activity> T open(Intent intent, Class<T> cls) {
-        assertNotNull(intent);
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
 
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
