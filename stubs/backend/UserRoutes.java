@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's HTTP backend (see BackendServer), which cannot be had here.
 package backend;
 
 import static backend.BackendServer.NOT_LOGGED_IN;
