@@ -107,7 +107,7 @@ public class DesignJobsTest {
         a.findViewById(R.id.iv_three_start).performClick();
         Intent web = shadowOf(a).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertTrue(web.getStringExtra("url").endsWith("room2_3d.png"));
+        assertTrue(web.getStringExtra(WebViewActivity.KEY_URL).endsWith("room2_3d.png"));
     }
 
     @Test
