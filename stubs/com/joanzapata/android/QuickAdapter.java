@@ -54,23 +54,7 @@ public abstract class QuickAdapter<T> extends BaseAdapter {
         return helper.getView();
     }
 
-    public void add(T elem) {
-        data.add(elem);
-        notifyDataSetChanged();
-    }
-
     public void addAll(List<T> elem) {
-        data.addAll(elem);
-        notifyDataSetChanged();
-    }
-
-    public void remove(T elem) {
-        data.remove(elem);
-        notifyDataSetChanged();
-    }
-
-    public void replaceAll(List<T> elem) {
-        data.clear();
         data.addAll(elem);
         notifyDataSetChanged();
     }
