@@ -139,9 +139,9 @@ public class LoginActivity extends MyActivity implements View.OnClickListener {
                 // "女" gives "1".
                 String gender = "-1";
 
-                if ("男".equals(map.get("gender"))) {
+                if (map.get("gender").equals("男")) {
                     gender = "0";
-                } else if ("女".equals(map.get("gender"))) {
+                } else if (map.get("gender").equals("女")) {
                     gender = "1";
                 }
                 String headUrl = map.get("iconurl");

@@ -379,7 +379,6 @@ public class AreaDataActivity extends MyActivity implements OnRefreshListener, O
             @Override
             public void onError(String msg) {
                 ToastHelper.showToast("获取单元失败，" + AppConfig.ERROR_NETWORK);
-                mFloorCv.setSelected(false);
             }
         });
     }
@@ -395,19 +394,16 @@ public class AreaDataActivity extends MyActivity implements OnRefreshListener, O
             @Override
             public void onError(String msg) {
                 ToastHelper.showToast("获取室失败1" + AppConfig.ERROR_NETWORK);
-                mRoomCv.setSelected(false);
             }
         });
     }
 
     private void handData(AreaBean model) {
         List<AreaResultListItem> list = model.getResult().getList();
-        // A null list, or a room result without room numbers, leaves the picker lists unchanged.
-        // For units and rooms the picker is then not shown, and the chooser's arrow closes.
-        if (list == null || (mSelectType == SELECT_TYPE_ROOM && (list.isEmpty() || list.get(0).getRoomNum() == null))) {
+        // A null list leaves the picker lists unchanged. For units and rooms the picker is then
+        // not shown.
+        if (list == null) {
             ToastHelper.showToast("数据为空!");
-            mFloorCv.setSelected(false);
-            mRoomCv.setSelected(false);
             return;
         } else {
             String room = "";

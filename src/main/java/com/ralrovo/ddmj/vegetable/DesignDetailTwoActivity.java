@@ -75,8 +75,8 @@ public class DesignDetailTwoActivity extends MyActivity {
      */
     public DesignDetailResultListItemData mDetail;//当前设计图的详情
     /**
-     * Null until handle() or a page selection sets it; the 3D, collect and share actions check for
-     * null, and collect and share read mRoomId from it.
+     * Null until handle() or a page selection sets it; the 3D button checks for null, and the
+     * collect and share actions read mRoomId from it.
      */
     private BasePackageFragment mCurrentRoom;//当前功能间
     private String id;//传递过来的id
@@ -189,10 +189,6 @@ public class DesignDetailTwoActivity extends MyActivity {
                     }
                     return;
                 }
-                if (mCurrentRoom == null) {
-                    ToastHelper.showToast("功能间为空");
-                    return;
-                }
                 // The icon's selected state decides the direction: selected removes the
                 // collection, unselected adds it.
                 if (mCollectIv.isSelected()) {
@@ -211,10 +207,6 @@ public class DesignDetailTwoActivity extends MyActivity {
                 // Sharing also requires login.
                 if (!AppGlobalHelper.getInstance().isLogin()) {
                     LoginUtil.goToLogin(DesignDetailTwoActivity.this);
-                    return;
-                }
-                if (mCurrentRoom == null) {
-                    ToastHelper.showToast("功能间为空");
                     return;
                 }
                 PopShare pop = new PopShare(DesignDetailTwoActivity.this,mCurrentRoom.mRoomId);
@@ -268,9 +260,9 @@ public class DesignDetailTwoActivity extends MyActivity {
      * 加载数据
      */
     private void loadData() {
-        // Top padding adds the status bar height from API 21, where onCreate draws under the bar.
-        // Each side is 15dp converted to pixels.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        // Top padding adds the status bar height only above API 21. Each side is 15dp converted to
+        // pixels.
+        if (Build.VERSION.SDK_INT > 21) {
             mBackIv.setPadding(MeasureHelper.dip2px(15), MeasureHelper.dip2px(15) + mStateBarHeight,
                     MeasureHelper.dip2px(15), MeasureHelper.dip2px(15));
         } else {
@@ -495,17 +487,17 @@ public class DesignDetailTwoActivity extends MyActivity {
              */
             if (!TextUtils.isEmpty(mMame)) {
                 // For example, "Living - Bedroom" gives "Bedroom"; a name with no "-" is used
-                // whole after trimming. A name not among the rooms shows the first room.
+                // whole after trimming.
                 String[] data = mMame.split("-");
                 String aim = data[data.length - 1].trim();
-                defaultPosition = Math.max(rooms.indexOf(aim), 0);
+                defaultPosition = rooms.indexOf(aim);
             } else {
                 defaultPosition = 0;
             }
 
             Log.i("devtag", "handle: defaultPosition= " + defaultPosition);
 
-            if (!mFragments.isEmpty()) {
+            if (defaultPosition != -1) {
                 // ViewPager does not call onPageSelected when the item is already current, so page
                 // 0 sets mCurrentRoom here. Other positions get it from onPageSelected.
                 if (defaultPosition == 0) {

@@ -115,7 +115,7 @@ public class PagesJobsTest {
 
         click(page, R.id.setting_about_us);
         AboutUsActivity about = open(shadowOf(page).getNextStartedActivity(), AboutUsActivity.class);
-        assertEquals("大大美家", ((TextView) about.findViewById(R.id.about_us_name)).getText().toString());
+        assertEquals("哒哒美家", ((TextView) about.findViewById(R.id.about_us_name)).getText().toString());
         assertEquals("版本 1.0", ((TextView) about.findViewById(R.id.about_us_version)).getText().toString());
 
         click(page, R.id.setting_modity_pwd);

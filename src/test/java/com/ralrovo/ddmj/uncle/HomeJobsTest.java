@@ -229,7 +229,7 @@ public class HomeJobsTest {
         Backend.await(() -> count(plots) == 6);
         assertFalse("正在定位...".equals(text(main, R.id.location_text)));
         View nearest = row(plots, 0);
-        assertEquals("翠苑小区小区", ((TextView) nearest.findViewById(R.id.name)).getText().toString());
+        assertEquals("翠苑小区", ((TextView) nearest.findViewById(R.id.name)).getText().toString());
         assertEquals("0.00km", ((TextView) nearest.findViewById(R.id.distance)).getText().toString());
         assertTrue(((TextView) row(plots, 1).findViewById(R.id.distance)).getText().toString().matches("[1-9]\\.\\d\\dkm"));
 

@@ -50,7 +50,7 @@ public class DesignJobsTest {
     public void j15_narrowPlotDesignsByBuildingUnitRoom() {
         AreaDataActivity a = openPlot();
         RecyclerView rv = a.findViewById(R.id.swipe_target);
-        assertEquals("翠苑小区小区", text(a, R.id.tv_area_name));
+        assertEquals("翠苑小区", text(a, R.id.tv_area_name));
         assertEquals(10, rows(rv, R.id.tv_item_area_design_desc).size());
 
         tapChooser(a, R.id.choice_build);

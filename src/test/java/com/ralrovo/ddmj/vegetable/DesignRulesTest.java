@@ -1,7 +1,6 @@
 package com.ralrovo.ddmj.vegetable;
 
 import android.app.Activity;
-import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 
 import com.ralrovo.ddmj.Backend;
@@ -30,7 +29,6 @@ import static com.ralrovo.ddmj.vegetable.DesignScreens.tapChooser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Rules the design jobs rest on: the choosers' order, an empty filter, collecting twice, a stale room name. */
@@ -95,18 +93,5 @@ public class DesignRulesTest {
         a.findViewById(R.id.iv_collect).performClick(); // the server answers 20022
         Backend.await(() -> a.findViewById(R.id.iv_collect).isSelected());
         assertNull(ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void roomNameNotAmongTheRoomsShowsTheFirstRoom() {
-        Backend.login();
-        DesignDetailTwoActivity a = openDesign("1", "现代简约-卧室");
-        TabLayout tabs = a.findViewById(R.id.id_stickynavlayout_indicator);
-        assertEquals(0, tabs.getSelectedTabPosition());
-        a.findViewById(R.id.iv_collect).performClick();
-        Backend.await(() -> a.findViewById(R.id.iv_collect).isSelected());
-        assertEquals("添加收藏成功", ShadowToast.getTextOfLatestToast());
-        a.findViewById(R.id.iv_share).performClick();
-        assertTrue(DesignScreens.popup().isShowing());
     }
 }

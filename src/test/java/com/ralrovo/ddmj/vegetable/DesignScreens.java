@@ -57,9 +57,9 @@ final class DesignScreens {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Plot 1 (翠苑小区) as PlotAdapter opens it, with its first page of designs loaded. */
+    /** Plot 1 (翠苑) as PlotAdapter opens it, with its first page of designs loaded. */
     static AreaDataActivity openPlot() {
-        Intent i = new Intent().putExtra(AreaDataActivity.PLOT_ID, "1").putExtra(AreaDataActivity.PLOT_NAME, "翠苑小区小区");
+        Intent i = new Intent().putExtra(AreaDataActivity.PLOT_ID, "1").putExtra(AreaDataActivity.PLOT_NAME, "翠苑小区");
         AreaDataActivity a = open(AreaDataActivity.class, i);
         RecyclerView rv = a.findViewById(R.id.swipe_target);
         Backend.await(() -> rv.getAdapter().getItemCount() > 0);
