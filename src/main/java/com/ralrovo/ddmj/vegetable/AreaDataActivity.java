@@ -519,18 +519,21 @@ public class AreaDataActivity extends MyActivity implements OnRefreshListener, O
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The filter takes effect only when both a room type and a style come back. Otherwise type
-        // stays as it was and nothing reloads. A non-OK result is passed to the superclass.
+        // The filter takes effect only when both a room type and a style come back. Otherwise the
+        // earlier filter and type stay as they were and nothing reloads. A non-OK result is passed
+        // to the superclass.
         if (resultCode == RESULT_OK) {
-            mRoom = data.getStringExtra(FILTER_ROOM);
-            mStyle = data.getStringExtra(FILTER_STYLE);
-            Log.i("xxx", "onActivityResult: ======" + mRoom + "====" + mStyle);
-            if (TextUtils.isEmpty(mRoom)) {
+            String room = data.getStringExtra(FILTER_ROOM);
+            String style = data.getStringExtra(FILTER_STYLE);
+            Log.i("xxx", "onActivityResult: ======" + room + "====" + style);
+            if (TextUtils.isEmpty(room)) {
                 ToastHelper.showToast("请选择户型");
-            } else if (TextUtils.isEmpty(mStyle)) {
+            } else if (TextUtils.isEmpty(style)) {
                 ToastHelper.showToast("请选择风格");
 
             } else {
+                mRoom = room;
+                mStyle = style;
                 // From now on refresh and load-more use the filter request, until a picker
                 // selection sets type back to GET_BY_ROOM.
                 type = GET_BY_FILTER;

@@ -136,7 +136,7 @@ public class DesignDetailActivity extends MyActivity {
         mShareIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PopShare sharePop	=	new PopShare(DesignDetailActivity.this,"");
+                PopShare sharePop	=	new PopShare(DesignDetailActivity.this,id);
                 sharePop.showAtLocation((View) findViewById(R.id.main_view), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
             }
         });

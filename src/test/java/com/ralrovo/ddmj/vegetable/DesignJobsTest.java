@@ -85,6 +85,21 @@ public class DesignJobsTest {
         RecyclerView rv = a.findViewById(R.id.swipe_target);
         Backend.await(() -> rv.getAdapter().getItemCount() == 3);
         assertEquals(Arrays.asList("北欧-客厅", "北欧-主卧", "北欧-厨房"), rows(rv, R.id.tv_item_area_design_desc));
+
+        // A filter refused for want of a style leaves the earlier one in force on the next refresh.
+        a.findViewById(R.id.rl_filter).performClick();
+        asked = shadowOf(a).getNextStartedActivityForResult();
+        FilterActivity again = open(FilterActivity.class, asked.intent);
+        RecyclerView types2 = again.findViewById(R.id.rv_room_container);
+        Backend.await(() -> types2.getAdapter().getItemCount() == 4);
+        laidOut(types2).getChildAt(0).findViewById(R.id.tv_filter).performClick();
+        again.findViewById(R.id.tv_save).performClick();
+        shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(again).getResultIntent());
+        assertEquals("请选择风格", ShadowToast.getTextOfLatestToast());
+        SwipeToLoadLayout swipe = a.findViewById(R.id.swipeLayout);
+        swipe.setRefreshing(true);
+        Backend.await(() -> !swipe.isRefreshing());
+        assertEquals(Arrays.asList("北欧-客厅", "北欧-主卧", "北欧-厨房"), rows(rv, R.id.tv_item_area_design_desc));
     }
 
     @Test

@@ -1,9 +1,7 @@
 package com.ralrovo.ddmj.vegetable;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,9 +11,13 @@ import android.widget.TextView;
 
 import com.ralrovo.ddmj.Backend;
 import com.ralrovo.ddmj.R;
+import com.ralrovo.ddmj.base.MyApp;
 import com.ralrovo.ddmj.five.MyShoppingCarActivity;
 import com.ralrovo.ddmj.vegetable.bean.carnum.CarNumBean;
 import com.ralrovo.ddmj.vegetable.request.DesignDetailRequest;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import gao.ghqlibrary.network.IGsonResponse;
 
@@ -24,11 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import static com.ralrovo.ddmj.vegetable.DesignScreens.laidOut;
@@ -69,21 +72,28 @@ public class DesignShopJobsTest {
     }
 
     @Test
-    public void j19_shareToInstalledAppOrChooser() throws Exception {
-        ComponentName wx = new ComponentName("com.tencent.mm", "com.tencent.mm.ui.tools.ShareImgUI");
-        IntentFilter send = new IntentFilter(Intent.ACTION_SEND);
-        send.addCategory(Intent.CATEGORY_DEFAULT);
-        send.addDataType("text/plain");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(wx);
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(wx, send);
+    public void j19_shareToWeChatScenesOrChooser() {
+        List<SendMessageToWX.Req> sent = new ArrayList<>();
+        IWXAPI real = MyApp.sWxApi;
+        MyApp.sWxApi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
+                (proxy, m, args) -> {
+                    if (m.getName().equals("sendReq")) {
+                        sent.add((SendMessageToWX.Req) args[0]);
+                    }
+                    return m.invoke(real, args);
+                });
         Backend.login();
         DesignDetailTwoActivity a = openDesign("2", "现代简约-主卧");
 
-        a.findViewById(R.id.iv_share).performClick();
-        popup().getContentView().findViewById(R.id.ll_share_to_wx).performClick();
-        Intent sent = shadowOf(a).getNextStartedActivity();
-        assertEquals("com.tencent.mm", sent.getPackage());
-        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT).endsWith("project_id=2"));
+        int[] targets = {R.id.ll_share_to_wx, R.id.ll_share_to_friend_circle};
+        for (int target : targets) {
+            a.findViewById(R.id.iv_share).performClick();
+            popup().getContentView().findViewById(target).performClick();
+            assertEquals("分享失败，请先安装微信", ShadowToast.getTextOfLatestToast()); // WeChat is not installed
+        }
+        assertEquals(SendMessageToWX.Req.WXSceneSession, sent.get(0).scene);
+        assertEquals(SendMessageToWX.Req.WXSceneTimeline, sent.get(1).scene);
+        assertTrue(((WXWebpageObject) sent.get(1).message.mediaObject).webpageUrl.endsWith("project_id=2"));
 
         a.findViewById(R.id.iv_share).performClick();
         popup().getContentView().findViewById(R.id.ll_share_to_qq).performClick(); // QQ is not installed
@@ -135,6 +145,8 @@ public class DesignShopJobsTest {
 
     @Test
     public void j22_olderDesignScreen() {
+        Backend.login();
+        int before = cartCount();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         DesignDetailActivity.goToDesignDetail(host, "2");
         DesignDetailActivity a = open(DesignDetailActivity.class, shadowOf(host).getNextStartedActivity());
@@ -148,5 +160,19 @@ public class DesignShopJobsTest {
         tabs.getChildAt(2).performClick(); // 次卧
         Backend.await(() -> roomPackages(a, "次卧") != null);
         assertEquals("次卧基础套餐", rows(roomPackages(a, "次卧"), R.id.tv_package_detail).get(0));
+
+        a.findViewById(R.id.iv_share).performClick();
+        popup().getContentView().findViewById(R.id.ll_share_to_qq).performClick(); // QQ is not installed
+        Intent inner = shadowOf(a).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(inner.getStringExtra(Intent.EXTRA_TEXT).endsWith("project_id=2"));
+
+        laidOut(roomPackages(a, "次卧")).getChildAt(0).findViewById(R.id.tv_package_into_shopping_car).performClick();
+        Backend.await(() -> popup() != null && popup().isShowing());
+        View dialog = popup().getContentView();
+        laidOut((ListView) dialog.findViewById(R.id.lv_container)).getChildAt(0)
+                .findViewById(R.id.tv_item_choice_size_desc).performClick();
+        dialog.findViewById(R.id.btn_choice_size_confirm).performClick();
+        Backend.await(() -> !popup().isShowing());
+        assertEquals(before + 1, cartCount());
     }
 }

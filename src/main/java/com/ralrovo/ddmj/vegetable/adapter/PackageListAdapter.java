@@ -1,5 +1,6 @@
 package com.ralrovo.ddmj.vegetable.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 import android.view.Gravity;
@@ -14,7 +15,6 @@ import android.widget.TextView;
 import com.ralrovo.ddmj.R;
 import com.ralrovo.ddmj.base.AppConfig;
 import com.ralrovo.ddmj.five.MyShoppingCarActivity;
-import com.ralrovo.ddmj.vegetable.DesignDetailTwoActivity;
 import com.ralrovo.ddmj.vegetable.ProListActivity;
 import com.ralrovo.ddmj.vegetable.bean.addcar.AddCar;
 import com.ralrovo.ddmj.vegetable.bean.outcar.OutCar;
@@ -182,11 +182,11 @@ public class PackageListAdapter extends BaseAdapter {
                 // A null list shows no dialog.
                 List<ProSizeResultListItem> data = model.getResult().getList();
                 if (data != null) {
-                    // The dialog is shown only when the context is a DesignDetailTwoActivity; from
-                    // any other context nothing appears.
-                    if (mContext instanceof DesignDetailTwoActivity) {// 确实是Activity
+                    // The dialog is shown only when the context is an Activity, as on both design
+                    // screens; from any other context nothing appears.
+                    if (mContext instanceof Activity) {// 确实是Activity
                         FrameLayout decorView = (FrameLayout)
-                                ((DesignDetailTwoActivity) mContext).getWindow().getDecorView()
+                                ((Activity) mContext).getWindow().getDecorView()
                                 .findViewById(android.R.id.content);
                         // The first child of the content frame is the activity's root layout, used
                         // here only as the anchor for the popup.
