@@ -14,6 +14,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.ToLongFunction;
 
 /**
  * The backend's whole state, in memory. The seed (/backend/seed.json) fills the fields below that
@@ -375,13 +376,7 @@ final class Store {
     // ---- look-ups (null when not found) ----
 
     User user(String id) {
-        long n = num(id);
-        for (User u : users) {
-            if (u.id == n) {
-                return u;
-            }
-        }
-        return null;
+        return byId(users, num(id), x -> x.id);
     }
 
     User userByPhoneOrEmail(String phone, String email) {
@@ -394,23 +389,11 @@ final class Store {
     }
 
     Room room(String id) {
-        long n = num(id);
-        for (Room r : rooms) {
-            if (r.id == n) {
-                return r;
-            }
-        }
-        return null;
+        return byId(rooms, num(id), x -> x.id);
     }
 
     Plot plot(String id) {
-        long n = num(id);
-        for (Plot p : plots) {
-            if (p.id == n) {
-                return p;
-            }
-        }
-        return null;
+        return byId(plots, num(id), x -> x.id);
     }
 
     Pack pack(long id) {
@@ -450,37 +433,26 @@ final class Store {
     }
 
     Address address(long id) {
-        for (Address a : addresses) {
-            if (a.id == id) {
-                return a;
-            }
-        }
-        return null;
+        return byId(addresses, id, x -> x.id);
     }
 
     OrderSet orderSet(long id) {
-        for (OrderSet s : orderSets) {
-            if (s.id == id) {
-                return s;
-            }
-        }
-        return null;
+        return byId(orderSets, id, x -> x.id);
     }
 
     UserOrder userOrder(String id) {
-        long n = num(id);
-        for (UserOrder o : user_orders) {
-            if (o.id == n) {
-                return o;
-            }
-        }
-        return null;
+        return byId(user_orders, num(id), x -> x.id);
     }
 
     CartGroup cartGroup(long id) {
-        for (CartGroup g : cart_groups) {
-            if (g.id == id) {
-                return g;
+        return byId(cart_groups, id, x -> x.id);
+    }
+
+    /** The first item whose id is the given one, or null. */
+    private static <T> T byId(List<T> items, long id, ToLongFunction<T> idOf) {
+        for (T t : items) {
+            if (idOf.applyAsLong(t) == id) {
+                return t;
             }
         }
         return null;

@@ -103,18 +103,7 @@ public class SwipeToLoadLayout extends ViewGroup {
      * the main looper. false ends a refresh.
      */
     public void setRefreshing(boolean refreshing) {
-        if (refreshing) {
-            if (mState != STATE_IDLE) {
-                return;
-            }
-            mState = STATE_REFRESHING;
-            updateIndicators();
-            mHandler.post(mRefreshRunnable);
-        } else if (mState == STATE_REFRESHING) {
-            mHandler.removeCallbacks(mRefreshRunnable);
-            mState = STATE_IDLE;
-            updateIndicators();
-        }
+        setState(refreshing, STATE_REFRESHING, mRefreshRunnable);
     }
 
     /**
@@ -122,15 +111,20 @@ public class SwipeToLoadLayout extends ViewGroup {
      * from the main looper. false ends it.
      */
     public void setLoadingMore(boolean loadingMore) {
-        if (loadingMore) {
+        setState(loadingMore, STATE_LOADING_MORE, mLoadMoreRunnable);
+    }
+
+    /** on enters state from idle and posts its listener call; off leaves state for idle. */
+    private void setState(boolean on, int state, Runnable listenerCall) {
+        if (on) {
             if (mState != STATE_IDLE) {
                 return;
             }
-            mState = STATE_LOADING_MORE;
+            mState = state;
             updateIndicators();
-            mHandler.post(mLoadMoreRunnable);
-        } else if (mState == STATE_LOADING_MORE) {
-            mHandler.removeCallbacks(mLoadMoreRunnable);
+            mHandler.post(listenerCall);
+        } else if (mState == state) {
+            mHandler.removeCallbacks(listenerCall);
             mState = STATE_IDLE;
             updateIndicators();
         }
