@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.ralrovo.ddmj.Backend;
 import com.ralrovo.ddmj.R;
@@ -66,7 +67,10 @@ final class DesignScreens {
         return a;
     }
 
+    /** Taps a chooser once the list has reloaded, as a user does: a pick made during a reload starts no new one. */
     static void tapChooser(Activity a, int choiceId) {
+        SwipeToLoadLayout swipe = a.findViewById(R.id.swipeLayout);
+        Backend.await(() -> !swipe.isRefreshing());
         a.findViewById(choiceId).findViewById(R.id.rl_choice).performClick();
     }
 
