@@ -35,12 +35,15 @@ public final class Backend {
     private Backend() {
     }
 
-    /** Starts the server once per JVM, puts its state back to the seed and logs the app out. */
+    /**
+     * Starts the server once per JVM, points the host setting at it (a test may have pointed it
+     * elsewhere), puts its state back to the seed and logs the app out.
+     */
     public static BackendServer start() {
         if (sServer == null) {
             sServer = BackendServer.start(0);
-            System.setProperty("ddmj.host", "http://127.0.0.1:" + sServer.getPort() + "/");
         }
+        System.setProperty("ddmj.host", "http://127.0.0.1:" + sServer.getPort() + "/");
         sServer.reset();
         AppGlobalHelper.getInstance().clearUserLoginStatus();
         return sServer;
