@@ -211,6 +211,23 @@ public class HomeJobsTest {
         Backend.await(() -> count(reopened.findViewById(R.id.dataList)) == 3);   // the delete reached the server
     }
 
+    /** Two rows deleted one after the other, before the list is laid out again, are the two that go. */
+    @Test
+    public void j10_aSecondDeleteRemovesItsOwnRow() {
+        Backend.login();
+        MyDataActivity my = Robolectric.buildActivity(MyDataActivity.class).setup().get();
+        RecyclerView rows = my.findViewById(R.id.dataList);
+        Backend.await(() -> count(rows) == 3);
+        String middle = my.mDataArrayList.get(1).getId();
+        View first = row(rows, 0);
+        View last = row(rows, 2);
+        first.findViewById(R.id.deleteImage).performClick();
+        Backend.await(() -> count(rows) == 2);
+        last.findViewById(R.id.deleteImage).performClick();    // still bound at position 2
+        Backend.await(() -> count(rows) == 1);
+        assertEquals(middle, my.mDataArrayList.get(0).getId());
+    }
+
     // ---- J11 ----
 
     @Test

@@ -77,8 +77,9 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.DataHolder> {
                         // and the server's message is shown.
                         if (modelStatus.getError_code() == 0) {
                             ToastHelper.showToast("删除成功");
-                            // Removes the row at the position this holder was bound with.
-                            mArrayList.remove(position);
+                            // Removes this row itself: an earlier removal may have shifted the
+                            // position this holder was bound with.
+                            mArrayList.remove(model);
                             notifyDataSetChanged();
 
                             // Only a MyDataActivity host is told about the change; other contexts
