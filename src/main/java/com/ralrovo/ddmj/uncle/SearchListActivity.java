@@ -106,6 +106,13 @@ public class SearchListActivity extends MyActivity implements OnRefreshListener,
                             }
                             mArrayList.addAll(model.getResult().getList2());
                             mAdapter.notifyDataSetChanged();
+                        } else {
+                            // Both lists empty: a new search shows no results, and load-more stops.
+                            mLoadMoreSize = 0;
+                            if (isRefresh) {
+                                mArrayList.clear();
+                                mAdapter.notifyDataSetChanged();
+                            }
                         }
                     } else {
                         ToastHelper.showToast(model.getError_msg());

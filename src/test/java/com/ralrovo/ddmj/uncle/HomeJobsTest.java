@@ -278,6 +278,12 @@ public class HomeJobsTest {
         Backend.await(() -> count(results) == 10);
         swipe.setLoadingMore(true);
         Backend.await(() -> count(results) == 13 && !swipe.isLoadingMore());
+        swipe.setLoadingMore(true);                            // the page after the last is empty
+        Backend.await(() -> !swipe.isLoadingMore());
+        assertEquals(13, count(results));
+        swipe.setLoadingMore(true);                            // so no further request goes out
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(swipe.isLoadingMore());
 
         field.setText("书房");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
