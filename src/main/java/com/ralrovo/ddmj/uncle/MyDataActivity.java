@@ -142,7 +142,7 @@ public class MyDataActivity extends MyActivity
     }
 
     // This dialog covers the function-room load and the door/window load that follows it. It is
-    // dismissed in getDoorWindowList, or in the function-room onError.
+    // dismissed in getDoorWindowList, or when the function-room load fails.
     mDialog =
         DialogHelper.showProgressDialog(this, true, null, "加载数据，请稍后...");
     mDialog.show();
@@ -203,6 +203,9 @@ public class MyDataActivity extends MyActivity
               // The door/window load starts only after function rooms arrive, using the adapter's
               // current type.
               getDoorWindowList(mFunctionRoomAdapter.getType());
+            } else {
+              ToastHelper.showToast(model.getError_msg());
+              mDialog.dismiss();
             }
           }
 

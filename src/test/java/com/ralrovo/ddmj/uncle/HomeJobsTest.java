@@ -28,6 +28,7 @@ import com.ralrovo.ddmj.uncle.data.extra.DesignParams;
 import com.ralrovo.ddmj.uncle.utils.DatabaseUtils;
 import com.ralrovo.ddmj.vegetable.AreaDataActivity;
 import com.ralrovo.ddmj.vegetable.DesignDetailTwoActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import gao.ghqlibrary.base.BaseWebActivity;
 import gao.ghqlibrary.helpers.ActivityHelper;
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.List;
 
@@ -226,6 +228,27 @@ public class HomeJobsTest {
         last.findViewById(R.id.deleteImage).performClick();    // still bound at position 2
         Backend.await(() -> count(rows) == 1);
         assertEquals(middle, my.mDataArrayList.get(0).getId());
+    }
+
+    /** A function-room list the server refuses shows its message and closes the loading dialog. */
+    @Test
+    public void j10_aRefusedRoomListShowsWhyAndClosesTheDialog() throws Exception {
+        HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        refusing.createContext("/", ex -> {
+            byte[] body = "{\"error_code\":50001,\"error_msg\":\"功能间暂不可用\"}".getBytes("UTF-8");
+            ex.sendResponseHeaders(200, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        refusing.start();
+        try {
+            System.setProperty("ddmj.host", "http://127.0.0.1:" + refusing.getAddress().getPort() + "/");
+            MyDataActivity my = Robolectric.buildActivity(MyDataActivity.class).setup().get();
+            Backend.await(() -> "功能间暂不可用".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(my.mDialog.isShowing());
+        } finally {
+            refusing.stop(0);
+        }
     }
 
     // ---- J11 ----
