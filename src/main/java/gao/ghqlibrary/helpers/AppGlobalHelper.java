@@ -198,13 +198,14 @@ public class AppGlobalHelper {
     public void saveHistorySearch(String keyword) {
 
         // History is one comma-joined string, newest first, each entry followed by a comma. Saving
-        // "b" onto "a,b," removes "b," and prepends it, giving "b,a,".
+        // "b" onto "a,b," removes "b," and prepends it, giving "b,a,". Only a whole entry matches,
+        // so saving "b" onto "ab," gives "b,ab,".
         SharedPreferences sharedPreferences = mContext.getSharedPreferences("SharedPreferencesGlobalTable", Context.MODE_PRIVATE);
 
         String historyStr = sharedPreferences.getString("SharedPreferencesHistorySearchKey", "");
 
-        if (historyStr.contains(keyword + ",")) {
-            historyStr = historyStr.replace(keyword + ",", "");
+        if (("," + historyStr).contains("," + keyword + ",")) {
+            historyStr = ("," + historyStr).replace("," + keyword + ",", ",").substring(1);
         }
 
         StringBuffer sb = new StringBuffer(historyStr);

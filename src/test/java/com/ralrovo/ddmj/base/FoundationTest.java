@@ -23,13 +23,14 @@ import java.util.HashMap;
 import java.util.concurrent.atomic.AtomicReference;
 
 import gao.ghqlibrary.base.BaseRequest;
+import gao.ghqlibrary.helpers.AppGlobalHelper;
 import gao.ghqlibrary.network.IGsonResponse;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
-/** What every job rests on: BaseRequest's form POST and callbacks. */
+/** What every job rests on: BaseRequest's form POST and callbacks, and the library's helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class FoundationTest {
 
@@ -97,6 +98,19 @@ public class FoundationTest {
             });
             Backend.await(() -> error.get() != null);
         }
+    }
+
+    /** A keyword saved again moves to the front; an entry it only ends stays whole. */
+    @Test
+    public void searchHistoryMovesOnlyTheWholeEntry() {
+        AppGlobalHelper history = AppGlobalHelper.getInstance();
+        history.clearHistorySearch();
+        history.saveHistorySearch("书房");
+        history.saveHistorySearch("北欧书房");
+        history.saveHistorySearch("客厅");
+        history.saveHistorySearch("书房");
+        assertEquals("书房,客厅,北欧书房,", history.getHistorySearch());
+        history.clearHistorySearch();
     }
 
     private static class TestRequest extends BaseRequest {
