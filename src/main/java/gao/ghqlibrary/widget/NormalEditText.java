@@ -59,9 +59,10 @@ public class NormalEditText extends RelativeLayout {
         setInputType(inputType);
 
         isPassword = ta.getBoolean(R.styleable.NormalEditText_net_isPassword, false);
-        // This runs after setInputType and always sets its own input type, so this call decides
-        // the final input type.
-        setIsPassword(isPassword);
+        // Only a password field replaces the input type set above; otherwise net_inputType stays.
+        if (isPassword) {
+            setIsPassword(isPassword);
+        }
 
         int background = ta.getResourceId(R.styleable.NormalEditText_net_background, R.color.white);
         setBackground(background);
@@ -118,8 +119,9 @@ public class NormalEditText extends RelativeLayout {
                 // For bank cards, typing the 5th, 10th, 15th or 20th character puts a space before
                 // it. For example, "12345" becomes "1234 5". The rewritten text is one character
                 // longer (6, 11, 16 or 21), so the nested call made by setText does not match and
-                // does not rewrite again.
-                if (isBankCard && (charSequence.length() == 5 || charSequence.length() == 10 || charSequence.length() == 15 || charSequence.length() == 20)) {
+                // does not rewrite again. A deletion (fewer characters added than removed) never
+                // rewrites, so "1234 " can be deleted back to "1234".
+                if (isBankCard && i2 > i1 && (charSequence.length() == 5 || charSequence.length() == 10 || charSequence.length() == 15 || charSequence.length() == 20)) {
                     String s = charSequence.toString().substring(0, charSequence.length() - 1);
                     String last = charSequence.toString().substring(charSequence.length() - 1, charSequence.length());
                     mEditText.setText(s + " " + last);

@@ -1,8 +1,11 @@
 package com.ralrovo.ddmj.base;
 
 import android.os.Looper;
+import android.text.InputType;
+import android.widget.EditText;
 
 import com.ralrovo.ddmj.Backend;
+import com.ralrovo.ddmj.R;
 import com.ralrovo.ddmj.uncle.data.Common;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
@@ -12,7 +15,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -25,12 +30,13 @@ import java.util.concurrent.atomic.AtomicReference;
 import gao.ghqlibrary.base.BaseRequest;
 import gao.ghqlibrary.helpers.AppGlobalHelper;
 import gao.ghqlibrary.network.IGsonResponse;
+import gao.ghqlibrary.widget.NormalEditText;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 
-/** What every job rests on: BaseRequest's form POST and callbacks, and the library's helpers. */
+/** What every job rests on: BaseRequest's form POST and callbacks, and the library's helpers and fields. */
 @RunWith(RobolectricTestRunner.class)
 public class FoundationTest {
 
@@ -111,6 +117,33 @@ public class FoundationTest {
         history.saveHistorySearch("书房");
         assertEquals("书房,客厅,北欧书房,", history.getHistorySearch());
         history.clearHistorySearch();
+    }
+
+    /** A bank-card field spaces the digits as they are typed, and deleting goes back past a space. */
+    @Test
+    public void bankCardFieldDeletesBackPastItsSpace() {
+        EditText edit = field(R.attr.net_isBankCard, "true");
+        for (char c : "12345".toCharArray()) {
+            edit.append(String.valueOf(c));
+        }
+        assertEquals("1234 5", edit.getText().toString());
+        edit.getText().delete(5, 6);
+        edit.getText().delete(4, 5);
+        assertEquals("1234", edit.getText().toString());
+    }
+
+    /** net_inputType holds unless the field is a password. */
+    @Test
+    public void inputTypeFromTheLayoutHolds() {
+        assertEquals(InputType.TYPE_CLASS_NUMBER, field(R.attr.net_inputType, "number").getInputType());
+        assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD,
+                field(R.attr.net_isPassword, "true").getInputType());
+    }
+
+    private static EditText field(int attr, String value) {
+        NormalEditText view = new NormalEditText(RuntimeEnvironment.getApplication(),
+                Robolectric.buildAttributeSet().addAttribute(attr, value).build());
+        return view.findViewById(R.id.edit_text);
     }
 
     private static class TestRequest extends BaseRequest {
