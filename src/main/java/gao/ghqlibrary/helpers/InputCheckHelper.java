@@ -16,9 +16,9 @@ public class InputCheckHelper {
         if (TextUtils.isEmpty(str)) {
             return false;
         } else {
-            // Matches the whole string: one or more leading 1s, then exactly ten digits. For
-            // example, "13800138000" matches.
-            Pattern p = Pattern.compile("^[1]+\\d{10}");
+            // Matches the whole string: a leading 1, then exactly ten digits. For example,
+            // "13800138000" matches and "113800138000" does not.
+            Pattern p = Pattern.compile("^[1]\\d{10}");
             Matcher m = p.matcher(str);
             b = m.matches();
         }

@@ -169,7 +169,7 @@ public class ForgetPwdActivity extends MyActivity implements View.OnClickListene
                 // Server-side rejection leaves the countdown running. Only a network error below
                 // ends it early.
                 if (model.getError_code() == 0) {
-                    ToastHelper.showToast("验证码已发送至您的手机请注意查收");
+                    ToastHelper.showToast(emailStr == null ? "验证码已发送至您的手机请注意查收" : "验证码已发送至您的邮箱请注意查收");
                 } else {
                     ToastHelper.showToast(model.getError_msg());
                 }
