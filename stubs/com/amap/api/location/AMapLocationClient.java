@@ -33,6 +33,7 @@ public class AMapLocationClient {
     private final Handler mHandler = new Handler(Looper.getMainLooper());
     private AMapLocationClientOption mOption = new AMapLocationClientOption();
     private AMapLocationListener mListener;
+    private SingleFix mFix;
 
     public AMapLocationClient(Context context) {
         Context app = context.getApplicationContext();
@@ -87,12 +88,21 @@ public class AMapLocationClient {
                 deliverError(ERROR_NO_PROVIDER, "no location provider is enabled");
                 return;
             }
-            new SingleFix(manager).request(enabled);
+            mFix = new SingleFix(manager);
+            mFix.request(enabled);
         } catch (SecurityException e) {
             deliverError(ERROR_PERMISSION, "missing location permission");
         } catch (IllegalArgumentException e) {
             deliverError(ERROR_NO_PROVIDER, "no location provider: " + e.getMessage());
         }
+    }
+
+    /** Ends a fix under way and lets go of the listener; the client is not used after this. */
+    public void onDestroy() {
+        if (mFix != null) {
+            mFix.finish();
+        }
+        mListener = null;
     }
 
     /** Waits for the first update of any of the providers, or gives up after the timeout. */

@@ -243,6 +243,13 @@ public class MainActivity extends MyActivity implements View.OnClickListener , A
         mSwipeToLoadLayout.setRefreshing(true);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The client holds this screen as its listener, so it is released with it.
+        mLocationClient.onDestroy();
+    }
+
     public void refreshPlot(){
         // The server expects longitude first, e.g. "116.4,39.9", while DPoint is built as
         // (latitude, longitude).
