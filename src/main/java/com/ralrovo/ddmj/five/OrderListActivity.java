@@ -106,6 +106,8 @@ public class OrderListActivity extends BaseActivity implements OnPayListener, On
             @Override
             public void onError(String msg) {
                 hideDialog();
+                mSwipeToLoadLayout.setRefreshing(false);
+                mSwipeToLoadLayout.setLoadingMore(false);
             }
         });
     }
@@ -158,13 +160,15 @@ public class OrderListActivity extends BaseActivity implements OnPayListener, On
 
     @Override
     public void onLoadMore(){
-        // Load-more takes the cursor from the last row, so it does nothing until the first page
-        // has created the adapter.
-        if(mOrderListAdapter != null ){
+        // Load-more takes the cursor from the last row, so until there is a row it only ends the
+        // layout's loading state.
+        if(mOrderListAdapter != null && mOrderListAdapter.getCount() > 0){
             mSwipeToLoadLayout.setLoadingMore(true);
             isLoadMore = true;
             isRefresh = false;
             getOrderList("" + mOrderListAdapter.getItem(mOrderListAdapter.getCount() - 1).user_order.id);
+        }else{
+            mSwipeToLoadLayout.setLoadingMore(false);
         }
     }
 

@@ -23,6 +23,8 @@ import com.ralrovo.ddmj.five.data.ShoppingCarResp;
 import com.ralrovo.ddmj.uncle.MainActivity;
 import com.ralrovo.ddmj.widget.ShoppingCarItemView;
 
+import gao.ghqlibrary.helpers.AppGlobalHelper;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -190,6 +192,27 @@ public class CartJobsTest {
         click(page.findViewById(R.id.order_list_close));
         assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertTrue(page.isFinishing());
+    }
+
+    /** J25: with no orders a load-more just ends; a failed refresh or load-more ends its spinner. */
+    @Test
+    public void orderListEndsItsSpinnersWhenEmptyOrFailed() {
+        AppGlobalHelper.getInstance().savaUserLoginStatus("3", "微信用户", ""); // the seed's user with no orders
+        OrderListActivity empty = open(drawer("我的订单"), OrderListActivity.class);
+        Backend.await(() -> empty.mOrderList.getAdapter() != null && !empty.mSwipeToLoadLayout.isRefreshing());
+        empty.mSwipeToLoadLayout.setLoadingMore(true);
+        Backend.await(() -> !empty.mSwipeToLoadLayout.isLoadingMore());
+        assertEquals(0, empty.mOrderList.getAdapter().getCount());
+
+        Backend.login();
+        OrderListActivity page = open(drawer("我的订单"), OrderListActivity.class);
+        Backend.await(() -> page.mOrderList.getAdapter() != null && page.mOrderList.getAdapter().getCount() == 10);
+        System.setProperty("ddmj.host", "http://127.0.0.1:1/");
+        page.mSwipeToLoadLayout.setRefreshing(true);
+        Backend.await(() -> !page.mSwipeToLoadLayout.isRefreshing());
+        page.mSwipeToLoadLayout.setLoadingMore(true);
+        Backend.await(() -> !page.mSwipeToLoadLayout.isLoadingMore());
+        assertEquals(10, page.mOrderList.getAdapter().getCount());
     }
 
     /** J26: deposit by WeChat from the list and by Alipay from the detail; both answer unpaid. */
