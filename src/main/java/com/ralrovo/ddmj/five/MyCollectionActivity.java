@@ -88,10 +88,11 @@ public class MyCollectionActivity extends BaseActivity implements OnRefreshListe
         mRequest.getCollectionList(cursor, new IGsonResponse<CollectionListRes>() {
             @Override
             public void onSuccess(CollectionListRes model, ArrayList<CollectionListRes> models, String json) {
-                // Both loading indicators are stopped only when a list is present in the response.
+                // Both loading indicators are stopped, whether or not a list is present in the
+                // response.
+                mSwipeToLoadLayout.setLoadingMore(false);
+                mSwipeToLoadLayout.setRefreshing(false);
                 if (model != null && model.result.list != null) {
-                    mSwipeToLoadLayout.setLoadingMore(false);
-                    mSwipeToLoadLayout.setRefreshing(false);
                     // The first successful response creates the adapter with its list whatever the
                     // flags say, so later responses only clear or append.
                     if (mCollectionAdapter == null) {
@@ -114,9 +115,11 @@ public class MyCollectionActivity extends BaseActivity implements OnRefreshListe
 
             @Override
             public void onError(String message) {
-                // On error only the base class's hideDialog is called; the swipe indicators are
-                // not stopped here.
+                // On error the base class's hideDialog is called and the swipe indicators are
+                // stopped.
                 hideDialog();
+                mSwipeToLoadLayout.setLoadingMore(false);
+                mSwipeToLoadLayout.setRefreshing(false);
             }
         });
     }
@@ -134,14 +137,16 @@ public class MyCollectionActivity extends BaseActivity implements OnRefreshListe
     @Override
     public void onLoadMore() {
 
-        // Load-more does nothing until at least one item is shown, because the cursor comes from
-        // the last item.
+        // The cursor comes from the last item, so until at least one item is shown load-more
+        // only ends the layout's loading state.
         if (mCollectionAdapter != null && mCollectionAdapter.getCount() > 0) {
             isMore = true;
             isRefresh = false;
             mSwipeToLoadLayout.setLoadingMore(true);
             // For example, if the last item has id 42, the request is sent with the cursor "42".
             getCollectionList(mCollectionAdapter.getItem(mCollectionAdapter.getCount() - 1).id + "");
+        } else {
+            mSwipeToLoadLayout.setLoadingMore(false);
         }
     }
 

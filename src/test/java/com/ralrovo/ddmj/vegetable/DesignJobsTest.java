@@ -14,6 +14,8 @@ import com.ralrovo.ddmj.R;
 import com.ralrovo.ddmj.five.MyCollectionActivity;
 import com.ralrovo.ddmj.uncle.LoginActivity;
 
+import gao.ghqlibrary.helpers.AppGlobalHelper;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -156,5 +158,29 @@ public class DesignJobsTest {
         ListView lv2 = again.findViewById(R.id.swipe_target);
         Backend.await(() -> lv2.getAdapter() != null);
         assertEquals(before.get(1), rows(lv2, R.id.program_type).get(0));
+    }
+
+    /** J18: with no collections a load-more just ends; a failed refresh or load-more ends its spinner. */
+    @Test
+    public void collectionListEndsItsSpinnersWhenEmptyOrFailed() {
+        AppGlobalHelper.getInstance().savaUserLoginStatus("3", "微信用户", ""); // the seed's user with no collections
+        MyCollectionActivity empty = open(MyCollectionActivity.class, new Intent());
+        ListView lv = empty.findViewById(R.id.swipe_target);
+        SwipeToLoadLayout swipe = empty.findViewById(R.id.swipeLayout);
+        Backend.await(() -> lv.getAdapter() != null && !swipe.isRefreshing());
+        swipe.setLoadingMore(true);
+        Backend.await(() -> !swipe.isLoadingMore());
+
+        Backend.login();
+        MyCollectionActivity list = open(MyCollectionActivity.class, new Intent());
+        ListView lv2 = list.findViewById(R.id.swipe_target);
+        SwipeToLoadLayout swipe2 = list.findViewById(R.id.swipeLayout);
+        Backend.await(() -> lv2.getAdapter() != null && lv2.getAdapter().getCount() == 10);
+        System.setProperty("ddmj.host", "http://127.0.0.1:1/");
+        swipe2.setRefreshing(true);
+        Backend.await(() -> !swipe2.isRefreshing());
+        swipe2.setLoadingMore(true);
+        Backend.await(() -> !swipe2.isLoadingMore());
+        assertEquals(10, lv2.getAdapter().getCount());
     }
 }
