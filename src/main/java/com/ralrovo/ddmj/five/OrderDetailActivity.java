@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.ralrovo.ddmj.R;
+import com.ralrovo.ddmj.base.AppConfig;
 import com.ralrovo.ddmj.five.data.Address;
 import com.ralrovo.ddmj.five.data.OrderDetailResp;
 import com.ralrovo.ddmj.five.data.OrderListResp;
@@ -23,6 +24,7 @@ import com.ralrovo.ddmj.widget.ChoosePayTypeDialog;
 import com.ralrovo.ddmj.widget.ProductItemView;
 
 import gao.ghqlibrary.base.BaseActivity;
+import gao.ghqlibrary.helpers.ToastHelper;
 import gao.ghqlibrary.network.IGsonResponse;
 
 import java.util.ArrayList;
@@ -154,7 +156,8 @@ public class OrderDetailActivity extends BaseActivity implements OnPayListener, 
 
             @Override
             public void onError(String error) {
-
+                mSwipeToLoadLayout.setRefreshing(false);
+                ToastHelper.showToast("获取详情失败，" + AppConfig.ERROR_NETWORK);
             }
         });
     }

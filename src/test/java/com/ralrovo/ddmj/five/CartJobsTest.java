@@ -186,6 +186,10 @@ public class CartJobsTest {
         assertEquals("已下单，已测量", detail.mOrderState.getText().toString());
         assertEquals("支付定金", detail.mPay.getText().toString());
         assertTrue(detail.mCustomerName.getText().toString().startsWith("姓名："));
+        System.setProperty("ddmj.host", "http://127.0.0.1:1/");
+        detail.mSwipeToLoadLayout.setRefreshing(true);
+        Backend.await(() -> !detail.mSwipeToLoadLayout.isRefreshing());
+        assertEquals("获取详情失败，请检查网络", ShadowToast.getTextOfLatestToast());
         click(detail.findViewById(R.id.back));
         assertTrue(detail.isFinishing());
 
