@@ -108,10 +108,11 @@ public class ChoosePayTypeDialog extends Dialog implements View.OnClickListener 
             if(model.getError_code()==0){
               String order_id = model.result.order_id+"";
               // The boxes are read again when the response arrives, so a switch made while the
-              // request was running picks the branch.
+              // request was running picks the branch. With neither box checked the request asked
+              // for Alipay (type 0), so Alipay runs.
               if (mWxin.isChecked()) {
                 WxPay.pay(model);
-              } else if (mAli.isChecked()) {
+              } else {
                 ALIPay aliPay = new ALIPay(model);
                aliPay.setOnPayListener(mOnPayListener);
                aliPay .pay(mContext);

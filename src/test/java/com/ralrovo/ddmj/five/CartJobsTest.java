@@ -243,6 +243,18 @@ public class CartJobsTest {
         // Alipay answers 6001 (unpaid) on its worker thread; onPayFail closes the detail.
         Backend.await(detail::isFinishing);
         assertEquals(1, detail(11).result.user_order.get(0).data.order_status);
+
+        // With neither box ticked the request asks for Alipay (type 0), and Alipay runs.
+        page.mOrderList.performItemClick(row(page.mOrderList, 1), 1, 1);
+        OrderDetailActivity again = open(shadowOf(page).getNextStartedActivity(), OrderDetailActivity.class);
+        Backend.await(() -> again.mPay.getText().toString().equals("支付定金"));
+        click(again.mPay);
+        Dialog none = ShadowDialog.getLatestDialog();
+        click(none.findViewById(R.id.wxin));
+        assertFalse(((android.widget.CheckBox) none.findViewById(R.id.wxin)).isChecked());
+        assertFalse(((android.widget.CheckBox) none.findViewById(R.id.ali)).isChecked());
+        click(none.findViewById(R.id.pay));
+        Backend.await(again::isFinishing);
     }
 
     /** J27 after a load-more: 验收 moves status 7 to 8 and page one is reloaded, not appended. */
