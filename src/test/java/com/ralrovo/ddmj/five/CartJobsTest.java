@@ -11,12 +11,15 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.ralrovo.ddmj.Backend;
 import com.ralrovo.ddmj.R;
 import com.ralrovo.ddmj.base.AppConfig;
+import com.ralrovo.ddmj.five.adapter.FillOrderAdapter;
 import com.ralrovo.ddmj.five.data.AddressListData;
 import com.ralrovo.ddmj.five.data.AddressWrapper;
+import com.ralrovo.ddmj.five.data.FillOrderResp;
 import com.ralrovo.ddmj.five.data.OrderDetailResp;
 import com.ralrovo.ddmj.five.data.OrderListResp;
 import com.ralrovo.ddmj.five.data.ShoppingCarResp;
@@ -155,6 +158,15 @@ public class CartJobsTest {
         Backend.await(() -> list.getAdapter() != null && total.length() > 0);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("共1件  合计：¥" + p2, total.getText().toString());
+        // The row, recycled for an order with no pictures, drops this order's picture.
+        View row = list.getAdapter().getView(0, null, list);
+        SimpleDraweeView pic = row.findViewById(R.id.pic);
+        String url = ((FillOrderResp.OrderListWrapper) list.getAdapter().getItem(0)).data.title_pics.get(0);
+        assertTrue(pic.getController().toString().contains(url));
+        FillOrderResp none = new Gson().fromJson("{\"error_code\":0,\"result\":{\"order_list\":"
+                + "[{\"id\":9,\"data\":{\"name\":\"无图\",\"title_pics\":[]}}]}}", FillOrderResp.class);
+        new FillOrderAdapter(fill, R.layout.item_fill_order, none.result.order_list).getView(0, row, list);
+        assertFalse(pic.getController().toString().contains(url));
 
         click(fill.findViewById(R.id.fill_order_submit));
         Dialog confirm = ShadowDialog.getLatestDialog();
