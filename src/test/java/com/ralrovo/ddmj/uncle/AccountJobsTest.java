@@ -214,13 +214,14 @@ public class AccountJobsTest {
         ((EditText) edit.findViewById(R.id.edit_data_name)).setText("新名字");
         edit.findViewById(R.id.edit_data_female).performClick();
 
-        edit.findViewById(R.id.edit_data_avatar_layout).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_pick_photo_photo).performClick();
-        Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
-        Uri photo = Uri.parse("content://media/external/images/media/7");
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
-                .registerInputStream(photo, new ByteArrayInputStream(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3}));
-        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
+        // an upload the server answers with 404 shows its toast (from the main thread)
+        String host = System.getProperty("ddmj.host");
+        System.setProperty("ddmj.host", host + "none/");
+        pickAvatar(edit);
+        Backend.await(() -> "请求URL失败！".equals(ShadowToast.getTextOfLatestToast()));
+        System.setProperty("ddmj.host", host);
+
+        pickAvatar(edit);
         Dialog uploading = ShadowDialog.getLatestDialog();
         Backend.await(() -> !uploading.isShowing());
 
@@ -247,6 +248,17 @@ public class AccountJobsTest {
         Backend.await(() -> designs.getAdapter() != null && designs.getAdapter().getItemCount() > 0
                 && !swipe.isRefreshing());
         return main;
+    }
+
+    /** Picks a photo for the avatar, which starts its upload. */
+    private static void pickAvatar(EditDataActivity edit) {
+        edit.findViewById(R.id.edit_data_avatar_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_pick_photo_photo).performClick();
+        Intent pick = shadowOf(edit).getNextStartedActivityForResult().intent;
+        Uri photo = Uri.parse("content://media/external/images/media/7");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStream(photo, new ByteArrayInputStream(new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3}));
+        shadowOf(edit).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(photo));
     }
 
     /** A new user's way in: the drawer header of the home screen opens the login screen. */
