@@ -76,10 +76,6 @@ public class ModityPwdActivity extends BaseActivity {
 
     @OnClick(R.id.get_code)
     void getCode() {
-        // The button is disabled and the countdown starts before the input is checked, so the
-        // button stays locked for the whole countdown even if the account text is rejected below.
-        mGetCode.setClickable(false);
-        handler.sendEmptyMessage(0);
         // Exactly one of phone or email is set to the account text, and the other stays null for
         // the request.
         String phone = null;
@@ -93,6 +89,9 @@ public class ModityPwdActivity extends BaseActivity {
             ToastHelper.showToast("手机号或邮箱输入有误");
             return;
         }
+        // The button is disabled and the countdown starts only once the account text is accepted.
+        mGetCode.setClickable(false);
+        handler.sendEmptyMessage(0);
 
         if (mUserRequest == null) {
             mUserRequest = new UserRequest();
@@ -221,6 +220,13 @@ public class ModityPwdActivity extends BaseActivity {
     };
 
     private boolean isPwdShow;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Stops a running countdown, so the handler no longer ticks for a closed screen.
+        handler.removeMessages(0);
+    }
 
     /**
      * Starts this screen from any Context with an explicit intent that carries no extras.
