@@ -36,8 +36,8 @@ public class ManagementAddressAdapter extends QuickAdapter<AddressWrapper> {
         helper.setText(R.id.mobile, data.contact_phone);
         ImageView select = helper.getView(R.id.use_address);
 
-        // isSelect is recomputed from selectAddress on every bind. A value set by a click lasts
-        // only until the next redraw.
+        // isSelect is recomputed from selectAddress on every bind, so a click that clears it also
+        // clears selectAddress.
         if(selectAddress != null && data.id == selectAddress.id){
             data.isSelect = true;
             select.setImageResource(R.drawable.checkbox_checked);
@@ -50,12 +50,13 @@ public class ManagementAddressAdapter extends QuickAdapter<AddressWrapper> {
             @Override
             public void onClick(View v) {
                 // Tapping an unchecked box reports it to the listener. Tapping a checked one
-                // clears its flag and redraws.
+                // clears its flag and the selection, and redraws.
                 if (listener != null && !data.isSelect) {
                     listener.onSelectAddres(data);
 
                 }else if(data.isSelect){
                     data.isSelect = false;
+                    selectAddress = null;
                     notifyDataSetChanged();
                 }
             }
