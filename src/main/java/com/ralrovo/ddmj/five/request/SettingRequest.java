@@ -145,6 +145,10 @@ public class SettingRequest extends BaseRequest {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    // A failed upload reaches the listener as a null result.
+                    if (listener != null) {
+                        listener.handleUploadResult(null);
+                    }
                 }
             }
         }).start();
@@ -345,7 +349,8 @@ public class SettingRequest extends BaseRequest {
     }
 
     /**
-     * Called from the upload's background thread, and only for a 200 response.
+     * Called from the upload's background thread, with the text of a 200 response, or with null
+     * when the upload fails with an exception.
      */
     public interface OnUploadFileListener {
         void handleUploadResult(String result);
