@@ -139,7 +139,7 @@ public class OrderDetailActivity extends BaseActivity implements OnPayListener, 
 
                                     @Override
                                     public void onError(String error) {
-
+                                        ToastHelper.showToast("验收失败，" + AppConfig.ERROR_NETWORK);
                                     }
                                 });
                             }

@@ -15,6 +15,7 @@ import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.ralrovo.ddmj.R;
+import com.ralrovo.ddmj.base.AppConfig;
 import com.ralrovo.ddmj.five.adapter.OrderListAdapter;
 import com.ralrovo.ddmj.five.data.OrderListResp;
 import com.ralrovo.ddmj.five.request.SettingRequest;
@@ -23,6 +24,7 @@ import com.ralrovo.ddmj.uncle.data.Common;
 import com.ralrovo.ddmj.widget.ChoosePayTypeDialog;
 
 import gao.ghqlibrary.base.BaseActivity;
+import gao.ghqlibrary.helpers.ToastHelper;
 import gao.ghqlibrary.network.IGsonResponse;
 
 import java.util.ArrayList;
@@ -142,7 +144,7 @@ public class OrderListActivity extends BaseActivity implements OnPayListener, On
 
             @Override
             public void onError(String msg) {
-
+                ToastHelper.showToast("验收失败，" + AppConfig.ERROR_NETWORK);
             }
         });
     }

@@ -14,6 +14,7 @@ import butterknife.BindView;
 import com.ralrovo.ddmj.R;
 import com.ralrovo.ddmj.Utils.UIUtils;
 import com.ralrovo.ddmj.alipay.ALIPay;
+import com.ralrovo.ddmj.base.AppConfig;
 import com.ralrovo.ddmj.five.OnPayListener;
 import com.ralrovo.ddmj.five.data.GoPayResp;
 import com.ralrovo.ddmj.five.data.PayInfoResp;
@@ -21,6 +22,7 @@ import com.ralrovo.ddmj.five.request.SettingRequest;
 import com.ralrovo.ddmj.five.uill.WxPay;
 import com.ralrovo.ddmj.uncle.data.Common;
 
+import gao.ghqlibrary.helpers.ToastHelper;
 import gao.ghqlibrary.network.IGsonResponse;
 
 import java.util.ArrayList;
@@ -122,7 +124,7 @@ public class ChoosePayTypeDialog extends Dialog implements View.OnClickListener 
           }
 
           @Override public void onError(String error) {
-
+            ToastHelper.showToast("支付失败，" + AppConfig.ERROR_NETWORK);
           }
         });
         break;
