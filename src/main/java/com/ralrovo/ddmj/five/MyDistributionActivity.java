@@ -28,6 +28,7 @@ import butterknife.OnClick;
 import com.ralrovo.ddmj.R;
 import com.ralrovo.ddmj.Utils.DataUtil;
 import com.ralrovo.ddmj.Utils.ScreenUtils;
+import com.ralrovo.ddmj.base.AppConfig;
 import com.ralrovo.ddmj.five.adapter.MyDistributionAdapter;
 import com.ralrovo.ddmj.uncle.data.AccountFeeItem;
 import com.ralrovo.ddmj.uncle.data.AccountFeeWrapper;
@@ -152,7 +153,7 @@ public class MyDistributionActivity extends BaseActivity {
 
             @Override
             public void onError(String message) {
-
+                ToastHelper.showToast("加载数据失败，" + AppConfig.ERROR_NETWORK);
             }
         });
     }
@@ -220,7 +221,9 @@ public class MyDistributionActivity extends BaseActivity {
                     return;
                 }
 
-                if (position == 0) {
+                // No request either for the month prompt, or while no year was ever chosen (the
+                // year spinner has no choices yet).
+                if (position == 0 || mTempYear == -1) {
                     return;
                 }
 
