@@ -15,6 +15,7 @@ import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.ralrovo.ddmj.R;
+import com.ralrovo.ddmj.base.AppConfig;
 import com.ralrovo.ddmj.five.adapter.OrderListAdapter;
 import com.ralrovo.ddmj.five.data.OrderListResp;
 import com.ralrovo.ddmj.five.request.SettingRequest;
@@ -23,6 +24,7 @@ import com.ralrovo.ddmj.uncle.data.Common;
 import com.ralrovo.ddmj.widget.ChoosePayTypeDialog;
 
 import gao.ghqlibrary.base.BaseActivity;
+import gao.ghqlibrary.helpers.ToastHelper;
 import gao.ghqlibrary.network.IGsonResponse;
 
 import java.util.ArrayList;
@@ -106,6 +108,8 @@ public class OrderListActivity extends BaseActivity implements OnPayListener, On
             @Override
             public void onError(String msg) {
                 hideDialog();
+                mSwipeToLoadLayout.setRefreshing(false);
+                mSwipeToLoadLayout.setLoadingMore(false);
             }
         });
     }
@@ -140,7 +144,7 @@ public class OrderListActivity extends BaseActivity implements OnPayListener, On
 
             @Override
             public void onError(String msg) {
-
+                ToastHelper.showToast("验收失败，" + AppConfig.ERROR_NETWORK);
             }
         });
     }
@@ -158,13 +162,15 @@ public class OrderListActivity extends BaseActivity implements OnPayListener, On
 
     @Override
     public void onLoadMore(){
-        // Load-more takes the cursor from the last row, so it does nothing until the first page
-        // has created the adapter.
-        if(mOrderListAdapter != null ){
+        // Load-more takes the cursor from the last row, so until there is a row it only ends the
+        // layout's loading state.
+        if(mOrderListAdapter != null && mOrderListAdapter.getCount() > 0){
             mSwipeToLoadLayout.setLoadingMore(true);
             isLoadMore = true;
             isRefresh = false;
             getOrderList("" + mOrderListAdapter.getItem(mOrderListAdapter.getCount() - 1).user_order.id);
+        }else{
+            mSwipeToLoadLayout.setLoadingMore(false);
         }
     }
 

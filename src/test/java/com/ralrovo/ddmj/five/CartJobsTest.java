@@ -11,17 +11,22 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.facebook.drawee.view.SimpleDraweeView;
 import com.google.gson.Gson;
 import com.ralrovo.ddmj.Backend;
 import com.ralrovo.ddmj.R;
 import com.ralrovo.ddmj.base.AppConfig;
+import com.ralrovo.ddmj.five.adapter.FillOrderAdapter;
 import com.ralrovo.ddmj.five.data.AddressListData;
 import com.ralrovo.ddmj.five.data.AddressWrapper;
+import com.ralrovo.ddmj.five.data.FillOrderResp;
 import com.ralrovo.ddmj.five.data.OrderDetailResp;
 import com.ralrovo.ddmj.five.data.OrderListResp;
 import com.ralrovo.ddmj.five.data.ShoppingCarResp;
 import com.ralrovo.ddmj.uncle.MainActivity;
 import com.ralrovo.ddmj.widget.ShoppingCarItemView;
+
+import gao.ghqlibrary.helpers.AppGlobalHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -153,6 +158,15 @@ public class CartJobsTest {
         Backend.await(() -> list.getAdapter() != null && total.length() > 0);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("共1件  合计：¥" + p2, total.getText().toString());
+        // The row, recycled for an order with no pictures, drops this order's picture.
+        View row = list.getAdapter().getView(0, null, list);
+        SimpleDraweeView pic = row.findViewById(R.id.pic);
+        String url = ((FillOrderResp.OrderListWrapper) list.getAdapter().getItem(0)).data.title_pics.get(0);
+        assertTrue(pic.getController().toString().contains(url));
+        FillOrderResp none = new Gson().fromJson("{\"error_code\":0,\"result\":{\"order_list\":"
+                + "[{\"id\":9,\"data\":{\"name\":\"无图\",\"title_pics\":[]}}]}}", FillOrderResp.class);
+        new FillOrderAdapter(fill, R.layout.item_fill_order, none.result.order_list).getView(0, row, list);
+        assertFalse(pic.getController().toString().contains(url));
 
         click(fill.findViewById(R.id.fill_order_submit));
         Dialog confirm = ShadowDialog.getLatestDialog();
@@ -184,12 +198,37 @@ public class CartJobsTest {
         assertEquals("已下单，已测量", detail.mOrderState.getText().toString());
         assertEquals("支付定金", detail.mPay.getText().toString());
         assertTrue(detail.mCustomerName.getText().toString().startsWith("姓名："));
+        System.setProperty("ddmj.host", "http://127.0.0.1:1/");
+        detail.mSwipeToLoadLayout.setRefreshing(true);
+        Backend.await(() -> !detail.mSwipeToLoadLayout.isRefreshing());
+        assertEquals("获取详情失败，请检查网络", ShadowToast.getTextOfLatestToast());
         click(detail.findViewById(R.id.back));
         assertTrue(detail.isFinishing());
 
         click(page.findViewById(R.id.order_list_close));
         assertEquals(MainActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         assertTrue(page.isFinishing());
+    }
+
+    /** J25: with no orders a load-more just ends; a failed refresh or load-more ends its spinner. */
+    @Test
+    public void orderListEndsItsSpinnersWhenEmptyOrFailed() {
+        AppGlobalHelper.getInstance().savaUserLoginStatus("3", "微信用户", ""); // the seed's user with no orders
+        OrderListActivity empty = open(drawer("我的订单"), OrderListActivity.class);
+        Backend.await(() -> empty.mOrderList.getAdapter() != null && !empty.mSwipeToLoadLayout.isRefreshing());
+        empty.mSwipeToLoadLayout.setLoadingMore(true);
+        Backend.await(() -> !empty.mSwipeToLoadLayout.isLoadingMore());
+        assertEquals(0, empty.mOrderList.getAdapter().getCount());
+
+        Backend.login();
+        OrderListActivity page = open(drawer("我的订单"), OrderListActivity.class);
+        Backend.await(() -> page.mOrderList.getAdapter() != null && page.mOrderList.getAdapter().getCount() == 10);
+        System.setProperty("ddmj.host", "http://127.0.0.1:1/");
+        page.mSwipeToLoadLayout.setRefreshing(true);
+        Backend.await(() -> !page.mSwipeToLoadLayout.isRefreshing());
+        page.mSwipeToLoadLayout.setLoadingMore(true);
+        Backend.await(() -> !page.mSwipeToLoadLayout.isLoadingMore());
+        assertEquals(10, page.mOrderList.getAdapter().getCount());
     }
 
     /** J26: deposit by WeChat from the list and by Alipay from the detail; both answer unpaid. */
@@ -216,6 +255,18 @@ public class CartJobsTest {
         // Alipay answers 6001 (unpaid) on its worker thread; onPayFail closes the detail.
         Backend.await(detail::isFinishing);
         assertEquals(1, detail(11).result.user_order.get(0).data.order_status);
+
+        // With neither box ticked the request asks for Alipay (type 0), and Alipay runs.
+        page.mOrderList.performItemClick(row(page.mOrderList, 1), 1, 1);
+        OrderDetailActivity again = open(shadowOf(page).getNextStartedActivity(), OrderDetailActivity.class);
+        Backend.await(() -> again.mPay.getText().toString().equals("支付定金"));
+        click(again.mPay);
+        Dialog none = ShadowDialog.getLatestDialog();
+        click(none.findViewById(R.id.wxin));
+        assertFalse(((android.widget.CheckBox) none.findViewById(R.id.wxin)).isChecked());
+        assertFalse(((android.widget.CheckBox) none.findViewById(R.id.ali)).isChecked());
+        click(none.findViewById(R.id.pay));
+        Backend.await(again::isFinishing);
     }
 
     /** J27 after a load-more: 验收 moves status 7 to 8 and page one is reloaded, not appended. */
