@@ -75,8 +75,8 @@ public class DesignDetailTwoActivity extends MyActivity {
      */
     public DesignDetailResultListItemData mDetail;//当前设计图的详情
     /**
-     * Null until handle() or a page selection sets it; the 3D button checks for null, and the
-     * collect and share actions read mRoomId from it.
+     * Null until handle() or a page selection sets it; the 3D, collect and share actions check for
+     * null, and collect and share read mRoomId from it.
      */
     private BasePackageFragment mCurrentRoom;//当前功能间
     private String id;//传递过来的id
@@ -189,6 +189,10 @@ public class DesignDetailTwoActivity extends MyActivity {
                     }
                     return;
                 }
+                if (mCurrentRoom == null) {
+                    ToastHelper.showToast("功能间为空");
+                    return;
+                }
                 // The icon's selected state decides the direction: selected removes the
                 // collection, unselected adds it.
                 if (mCollectIv.isSelected()) {
@@ -207,6 +211,10 @@ public class DesignDetailTwoActivity extends MyActivity {
                 // Sharing also requires login.
                 if (!AppGlobalHelper.getInstance().isLogin()) {
                     LoginUtil.goToLogin(DesignDetailTwoActivity.this);
+                    return;
+                }
+                if (mCurrentRoom == null) {
+                    ToastHelper.showToast("功能间为空");
                     return;
                 }
                 PopShare pop = new PopShare(DesignDetailTwoActivity.this,mCurrentRoom.mRoomId);

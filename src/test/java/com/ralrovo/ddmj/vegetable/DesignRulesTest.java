@@ -94,4 +94,16 @@ public class DesignRulesTest {
         Backend.await(() -> a.findViewById(R.id.iv_collect).isSelected());
         assertNull(ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void staleRoomNameLeavesNoRoomToCollectOrShare() {
+        Backend.login();
+        DesignDetailTwoActivity a = openDesign("1", "现代简约-卧室"); // no such tab: no room is current
+        a.findViewById(R.id.iv_collect).performClick();
+        assertEquals("功能间为空", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        a.findViewById(R.id.iv_share).performClick();
+        assertEquals("功能间为空", ShadowToast.getTextOfLatestToast());
+        assertNull(DesignScreens.popup());
+    }
 }
