@@ -445,10 +445,11 @@ public class AreaDataActivity extends MyActivity implements OnRefreshListener, O
                     roomBean.setId("" + 0);
                     roomBean.setMsg("全部室");
                     mRoomList.add(roomBean);
-                    // Room numbers are taken only from the first item of the result.
-                    room = list.get(0).getRoomNum();
+                    // Room numbers are taken only from the first item of the result; with none,
+                    // only the "all" entry is offered.
+                    room = list.isEmpty() ? null : list.get(0).getRoomNum();
                     // room numbers come as one string separated by '#'
-                    String[] array = room.split("#");
+                    String[] array = room == null ? new String[0] : room.split("#");
 
                     for (int i = 0; i < array.length; i++) {
                         SelectBean r = new SelectBean();

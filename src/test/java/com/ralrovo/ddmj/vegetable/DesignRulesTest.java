@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Rules the design jobs rest on: the choosers' order, an empty filter, collecting twice, a stale room name. */
+/** Rules the design jobs rest on: the choosers' order and a unit with no rooms, an empty filter, collecting twice, a stale room name. */
 @RunWith(RobolectricTestRunner.class)
 public class DesignRulesTest {
 
@@ -52,6 +52,16 @@ public class DesignRulesTest {
         tapChooser(a, R.id.choice_room);
         assertEquals("请选择单元号!", ShadowToast.getTextOfLatestToast());
         assertFalse(a.findViewById(R.id.choice_room).isSelected());
+
+        // A unit with no room numbers (3栋 3单元): the server answers an empty list.
+        tapChooser(a, R.id.choice_build);
+        pick(3);
+        tapChooser(a, R.id.choice_floor);
+        pick(3);
+        tapChooser(a, R.id.choice_room);
+        Backend.await(() -> DesignScreens.options() != null);
+        assertEquals(1, DesignScreens.options().getCount());
+        assertEquals("全部室", DesignScreens.options().getItemAtPosition(0));
     }
 
     @Test

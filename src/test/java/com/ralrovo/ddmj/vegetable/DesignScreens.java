@@ -82,7 +82,7 @@ final class DesignScreens {
         options.performItemClick(null, position, position);
     }
 
-    private static ListView options() {
+    static ListView options() {
         Dialog d = ShadowDialog.getLatestDialog();
         return d != null && d.isShowing() ? (ListView) d.getWindow().getDecorView().findViewWithTag(OptionsPickerView.LIST_TAG) : null;
     }
