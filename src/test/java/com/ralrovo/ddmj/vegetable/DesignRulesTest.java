@@ -2,6 +2,7 @@ package com.ralrovo.ddmj.vegetable;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import com.ralrovo.ddmj.Backend;
 import com.ralrovo.ddmj.R;
@@ -29,6 +30,7 @@ import static com.ralrovo.ddmj.vegetable.DesignScreens.tapChooser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Rules the design jobs rest on: the choosers' order and a unit with no rooms, an empty filter, collecting twice, a stale room name. */
@@ -72,9 +74,17 @@ public class DesignRulesTest {
         ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
         FilterActivity f = open(FilterActivity.class, asked.intent);
         RecyclerView types = f.findViewById(R.id.rv_room_container);
-        Backend.await(() -> types.getAdapter().getItemCount() > 0);
+        RecyclerView styles = f.findViewById(R.id.rv_style_container);
+        Backend.await(() -> types.getAdapter().getItemCount() > 0 && styles.getAdapter().getItemCount() == 6);
         laidOut(types).getChildAt(0).findViewById(R.id.tv_filter).performClick();
+        // The style grid shows one row, scrolled to its second: a tap highlights the tapped option.
+        int row = laidOut(styles).getChildAt(0).getHeight();
+        laidOut(styles, row).scrollBy(0, row);
+        assertEquals(3, styles.getChildAdapterPosition(styles.getChildAt(0)));
+        styles.getChildAt(0).findViewById(R.id.tv_filter).performClick();
+        assertTrue(((ViewGroup) styles.getChildAt(0)).getChildAt(0).isSelected());
         f.findViewById(R.id.tv_clear).performClick();
+        assertFalse(((ViewGroup) styles.getChildAt(0)).getChildAt(0).isSelected());
         f.findViewById(R.id.tv_save).performClick();
 
         shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(f).getResultIntent());

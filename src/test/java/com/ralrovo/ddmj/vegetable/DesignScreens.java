@@ -38,9 +38,14 @@ final class DesignScreens {
 
     /** Lays a list out on a tall screen, so every row is a child. */
     static <V extends ViewGroup> V laidOut(V list) {
+        return laidOut(list, 20000);
+    }
+
+    /** Lays a list out this many pixels tall: a short list has only the rows it shows as children. */
+    static <V extends ViewGroup> V laidOut(V list, int height) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 20000);
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, height);
         return list;
     }
 

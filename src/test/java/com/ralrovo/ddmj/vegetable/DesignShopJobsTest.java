@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -128,7 +129,14 @@ public class DesignShopJobsTest {
         assertEquals("请先选择规格", ShadowToast.getTextOfLatestToast());
         ListView specs = laidOut((ListView) dialog.findViewById(R.id.lv_container));
         assertEquals(Arrays.asList("有", "无"), rows(specs, R.id.tv_item_choice_size_desc));
-        specs.getChildAt(1).findViewById(R.id.tv_item_choice_size_desc).performClick();
+        // The list shows one row, scrolled to the second spec: a tap highlights the tapped row.
+        int row = specs.getChildAt(0).getHeight();
+        specs.setSelection(1);
+        View shown = laidOut(specs, row).getChildAt(0);
+        assertEquals(1, specs.getFirstVisiblePosition());
+        shown.findViewById(R.id.tv_item_choice_size_desc).performClick();
+        assertTrue(((ViewGroup) shown).getChildAt(0).isSelected());
+        laidOut(specs).getChildAt(1).findViewById(R.id.tv_item_choice_size_desc).performClick();
         dialog.findViewById(R.id.btn_choice_size_confirm).performClick();
 
         Backend.await(() -> !popup().isShowing());
