@@ -212,11 +212,12 @@ public class AreaDataActivity extends MyActivity implements OnRefreshListener, O
 
     private void notifyPickView(int type) {
 
-        // A click is ignored while the picker is already showing, so mSelectType cannot change
+        // A click is ignored while the picker is already showing, so no click changes mSelectType
         // under an open picker.
         if (mPickView != null && !mPickView.isShowing()) {
             // mSelectType must be set before any load starts. handData and the select and dismiss
-            // listeners all use it to decide which list and view they work on.
+            // listeners all use it to decide which list and view they work on; each fetch's reply
+            // sets it back to its own kind, so a late reply fills its own list and picker.
             mSelectType = type;
             switch (type) {
                 case SELECT_TYPE_BUILD:
@@ -358,6 +359,7 @@ public class AreaDataActivity extends MyActivity implements OnRefreshListener, O
             @Override
             public void onSuccess(AreaBean model, ArrayList<AreaBean> list, String jsonString) {
                 Log.i("xxx", "onSuccess: ======" + jsonString);
+                mSelectType = SELECT_TYPE_BUILD;
                 handData(model);
             }
 
@@ -373,6 +375,7 @@ public class AreaDataActivity extends MyActivity implements OnRefreshListener, O
             @Override
             public void onSuccess(AreaBean model, ArrayList<AreaBean> list, String jsonString) {
                 Log.i("xxx", "onSuccess: ======" + jsonString);
+                mSelectType = SELECT_TYPE_FLOOR;
                 handData(model);
             }
 
@@ -388,6 +391,7 @@ public class AreaDataActivity extends MyActivity implements OnRefreshListener, O
             @Override
             public void onSuccess(AreaBean model, ArrayList<AreaBean> list, String jsonString) {
                 Log.i("xxx", "onSuccess: ======" + jsonString);
+                mSelectType = SELECT_TYPE_ROOM;
                 handData(model);
             }
 
