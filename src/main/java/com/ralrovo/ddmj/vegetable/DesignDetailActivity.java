@@ -215,7 +215,7 @@ public class DesignDetailActivity extends MyActivity {
 
             @Override
             public void onError(String error) {
-
+                ToastHelper.showToast("取消收藏失败，"+ AppConfig.ERROR_NETWORK);
             }
         });
     }
@@ -241,7 +241,7 @@ public class DesignDetailActivity extends MyActivity {
 
             @Override
             public void onError(String error) {
-
+                ToastHelper.showToast("添加收藏失败，"+ AppConfig.ERROR_NETWORK);
             }
         });
     }

@@ -353,10 +353,10 @@ public class DesignDetailTwoActivity extends MyActivity {
                         }
                     }
 
-                    // Network failures are ignored, and the icon keeps its state.
+                    // On a network failure the icon keeps its state, and a toast says so.
                     @Override
                     public void onError(String msg) {
-
+                        ToastHelper.showToast("取消收藏失败，" + AppConfig.ERROR_NETWORK);
                     }
                 });
     }
@@ -385,7 +385,7 @@ public class DesignDetailTwoActivity extends MyActivity {
 
                     @Override
                     public void onError(String msg) {
-
+                        ToastHelper.showToast("添加收藏失败，" + AppConfig.ERROR_NETWORK);
                     }
                 });
     }

@@ -213,10 +213,10 @@ public class PackageListAdapter extends BaseAdapter {
                 }
             }
 
-            // A failed size request leaves the screen unchanged with no message.
+            // A failed size request leaves the screen unchanged, with a toast.
             @Override
             public void onError(String error) {
-
+                ToastHelper.showToast("获取规格失败，" + AppConfig.ERROR_NETWORK);
             }
         });
     }
