@@ -378,6 +378,7 @@ public class DesignDetailTwoActivity extends MyActivity {
                             ToastHelper.showToast("添加收藏成功");
                         } else if (model.getError_code() == 20022) {
                             mCollectIv.setSelected(true);
+                            mCurrentRoom.mCollected = "1";
                         } else {
                             ToastHelper.showToast(model.getError_msg());
                         }
