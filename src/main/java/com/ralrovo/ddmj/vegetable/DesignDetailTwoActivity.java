@@ -268,9 +268,9 @@ public class DesignDetailTwoActivity extends MyActivity {
      * 加载数据
      */
     private void loadData() {
-        // Top padding adds the status bar height only above API 21. Each side is 15dp converted to
-        // pixels.
-        if (Build.VERSION.SDK_INT > 21) {
+        // Top padding adds the status bar height from API 21, where onCreate draws under the bar.
+        // Each side is 15dp converted to pixels.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mBackIv.setPadding(MeasureHelper.dip2px(15), MeasureHelper.dip2px(15) + mStateBarHeight,
                     MeasureHelper.dip2px(15), MeasureHelper.dip2px(15));
         } else {
