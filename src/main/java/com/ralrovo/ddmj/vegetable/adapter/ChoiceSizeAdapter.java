@@ -74,6 +74,8 @@ public class ChoiceSizeAdapter extends BaseAdapter {
         }
         vh.mDesc.setText(desc);
         vh.mPrice.setText("￥" + item.getData().getRealPrice());
+        // A recycled row takes the highlight of the spec it now shows.
+        ((RelativeLayout) convertView).getChildAt(0).setSelected(position == mSelectPosition);
         vh.mDesc.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
