@@ -75,8 +75,8 @@ public class DesignDetailTwoActivity extends MyActivity {
      */
     public DesignDetailResultListItemData mDetail;//当前设计图的详情
     /**
-     * Null until handle() or a page selection sets it; the 3D button checks for null, and the
-     * collect and share actions read mRoomId from it.
+     * Null until handle() or a page selection sets it; the 3D, collect and share actions check for
+     * null, and collect and share read mRoomId from it.
      */
     private BasePackageFragment mCurrentRoom;//当前功能间
     private String id;//传递过来的id
@@ -189,6 +189,10 @@ public class DesignDetailTwoActivity extends MyActivity {
                     }
                     return;
                 }
+                if (mCurrentRoom == null) {
+                    ToastHelper.showToast("功能间为空");
+                    return;
+                }
                 // The icon's selected state decides the direction: selected removes the
                 // collection, unselected adds it.
                 if (mCollectIv.isSelected()) {
@@ -207,6 +211,10 @@ public class DesignDetailTwoActivity extends MyActivity {
                 // Sharing also requires login.
                 if (!AppGlobalHelper.getInstance().isLogin()) {
                     LoginUtil.goToLogin(DesignDetailTwoActivity.this);
+                    return;
+                }
+                if (mCurrentRoom == null) {
+                    ToastHelper.showToast("功能间为空");
                     return;
                 }
                 PopShare pop = new PopShare(DesignDetailTwoActivity.this,mCurrentRoom.mRoomId);
@@ -260,9 +268,9 @@ public class DesignDetailTwoActivity extends MyActivity {
      * 加载数据
      */
     private void loadData() {
-        // Top padding adds the status bar height only above API 21. Each side is 15dp converted to
-        // pixels.
-        if (Build.VERSION.SDK_INT > 21) {
+        // Top padding adds the status bar height from API 21, where onCreate draws under the bar.
+        // Each side is 15dp converted to pixels.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mBackIv.setPadding(MeasureHelper.dip2px(15), MeasureHelper.dip2px(15) + mStateBarHeight,
                     MeasureHelper.dip2px(15), MeasureHelper.dip2px(15));
         } else {
@@ -345,10 +353,10 @@ public class DesignDetailTwoActivity extends MyActivity {
                         }
                     }
 
-                    // Network failures are ignored, and the icon keeps its state.
+                    // On a network failure the icon keeps its state, and a toast says so.
                     @Override
                     public void onError(String msg) {
-
+                        ToastHelper.showToast("取消收藏失败，" + AppConfig.ERROR_NETWORK);
                     }
                 });
     }
@@ -370,6 +378,7 @@ public class DesignDetailTwoActivity extends MyActivity {
                             ToastHelper.showToast("添加收藏成功");
                         } else if (model.getError_code() == 20022) {
                             mCollectIv.setSelected(true);
+                            mCurrentRoom.mCollected = "1";
                         } else {
                             ToastHelper.showToast(model.getError_msg());
                         }
@@ -377,7 +386,7 @@ public class DesignDetailTwoActivity extends MyActivity {
 
                     @Override
                     public void onError(String msg) {
-
+                        ToastHelper.showToast("添加收藏失败，" + AppConfig.ERROR_NETWORK);
                     }
                 });
     }

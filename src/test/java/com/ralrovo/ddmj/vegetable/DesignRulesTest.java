@@ -2,6 +2,7 @@ package com.ralrovo.ddmj.vegetable;
 
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
 
 import com.ralrovo.ddmj.Backend;
 import com.ralrovo.ddmj.R;
@@ -29,9 +30,10 @@ import static com.ralrovo.ddmj.vegetable.DesignScreens.tapChooser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Rules the design jobs rest on: the choosers' order, an empty filter, collecting twice, a stale room name. */
+/** Rules the design jobs rest on: the choosers' order and a unit with no rooms, an empty filter, collecting twice, a stale room name. */
 @RunWith(RobolectricTestRunner.class)
 public class DesignRulesTest {
 
@@ -52,6 +54,16 @@ public class DesignRulesTest {
         tapChooser(a, R.id.choice_room);
         assertEquals("请选择单元号!", ShadowToast.getTextOfLatestToast());
         assertFalse(a.findViewById(R.id.choice_room).isSelected());
+
+        // A unit with no room numbers (3栋 3单元): the server answers an empty list.
+        tapChooser(a, R.id.choice_build);
+        pick(3);
+        tapChooser(a, R.id.choice_floor);
+        pick(3);
+        tapChooser(a, R.id.choice_room);
+        Backend.await(() -> DesignScreens.options() != null);
+        assertEquals(1, DesignScreens.options().getCount());
+        assertEquals("全部室", DesignScreens.options().getItemAtPosition(0));
     }
 
     @Test
@@ -62,9 +74,17 @@ public class DesignRulesTest {
         ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
         FilterActivity f = open(FilterActivity.class, asked.intent);
         RecyclerView types = f.findViewById(R.id.rv_room_container);
-        Backend.await(() -> types.getAdapter().getItemCount() > 0);
+        RecyclerView styles = f.findViewById(R.id.rv_style_container);
+        Backend.await(() -> types.getAdapter().getItemCount() > 0 && styles.getAdapter().getItemCount() == 6);
         laidOut(types).getChildAt(0).findViewById(R.id.tv_filter).performClick();
+        // The style grid shows one row, scrolled to its second: a tap highlights the tapped option.
+        int row = laidOut(styles).getChildAt(0).getHeight();
+        laidOut(styles, row).scrollBy(0, row);
+        assertEquals(3, styles.getChildAdapterPosition(styles.getChildAt(0)));
+        styles.getChildAt(0).findViewById(R.id.tv_filter).performClick();
+        assertTrue(((ViewGroup) styles.getChildAt(0)).getChildAt(0).isSelected());
         f.findViewById(R.id.tv_clear).performClick();
+        assertFalse(((ViewGroup) styles.getChildAt(0)).getChildAt(0).isSelected());
         f.findViewById(R.id.tv_save).performClick();
 
         shadowOf(a).receiveResult(asked.intent, Activity.RESULT_OK, shadowOf(f).getResultIntent());
@@ -93,5 +113,17 @@ public class DesignRulesTest {
         a.findViewById(R.id.iv_collect).performClick(); // the server answers 20022
         Backend.await(() -> a.findViewById(R.id.iv_collect).isSelected());
         assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void staleRoomNameLeavesNoRoomToCollectOrShare() {
+        Backend.login();
+        DesignDetailTwoActivity a = openDesign("1", "现代简约-卧室"); // no such tab: no room is current
+        a.findViewById(R.id.iv_collect).performClick();
+        assertEquals("功能间为空", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        a.findViewById(R.id.iv_share).performClick();
+        assertEquals("功能间为空", ShadowToast.getTextOfLatestToast());
+        assertNull(DesignScreens.popup());
     }
 }
