@@ -102,7 +102,7 @@ public class ModityPwdActivity extends BaseActivity {
                 // An error_code of 0 means the code was sent; any other value shows the server's
                 // own message, and the countdown keeps running in both cases.
                 if (model.getError_code() == 0) {
-                    ToastHelper.showToast("验证码已发送至您的手机请注意查收");
+                    ToastHelper.showToast(InputCheckHelper.isEmail(accountStr) ? "验证码已发送至您的邮箱请注意查收" : "验证码已发送至您的手机请注意查收");
                 } else {
                     ToastHelper.showToast(model.getError_msg());
                 }

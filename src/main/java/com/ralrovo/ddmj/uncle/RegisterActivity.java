@@ -174,7 +174,8 @@ public class RegisterActivity extends MyActivity implements View.OnClickListener
           @Override
           public void onSuccess(Captcha model, ArrayList<Captcha> arrayList, String json) {
             if (model.getError_code() == 0) {
-              ToastHelper.showToast("验证码已发送至您的手机请注意查收");
+              ToastHelper.showToast(
+                  InputCheckHelper.isEmail(mAccountStr) ? "验证码已发送至您的邮箱请注意查收" : "验证码已发送至您的手机请注意查收");
             } else {
               ToastHelper.showToast(model.getError_msg());
             }

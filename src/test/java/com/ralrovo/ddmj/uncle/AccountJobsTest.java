@@ -103,7 +103,7 @@ public class AccountJobsTest {
         RegisterActivity register = open(RegisterActivity.class);
         type(register, R.id.name, "new@example.com");
         register.findViewById(R.id.getCode).performClick();
-        Backend.await(() -> "验证码已发送至您的手机请注意查收".equals(ShadowToast.getTextOfLatestToast()));
+        Backend.await(() -> "验证码已发送至您的邮箱请注意查收".equals(ShadowToast.getTextOfLatestToast()));
         type(register, R.id.code, mServer.lastCaptcha("new@example.com"));
         type(register, R.id.pwd, "abcdef");
         register.findViewById(R.id.submit).performClick();
