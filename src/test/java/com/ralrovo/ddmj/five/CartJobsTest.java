@@ -244,10 +244,7 @@ public class CartJobsTest {
         Backend.await(() -> !wx.isShowing());
         assertEquals(1, detail(11).result.user_order.get(0).data.order_status);
 
-        page.mOrderList.performItemClick(row(page.mOrderList, 1), 1, 1);
-        OrderDetailActivity detail = open(shadowOf(page).getNextStartedActivity(), OrderDetailActivity.class);
-        Backend.await(() -> detail.mPay.getText().toString().equals("支付定金"));
-        click(detail.mPay);
+        OrderDetailActivity detail = payFromDetail(page);
         Dialog ali = ShadowDialog.getLatestDialog();
         click(ali.findViewById(R.id.ali));
         assertFalse(((android.widget.CheckBox) ali.findViewById(R.id.wxin)).isChecked());
@@ -257,16 +254,22 @@ public class CartJobsTest {
         assertEquals(1, detail(11).result.user_order.get(0).data.order_status);
 
         // With neither box ticked the request asks for Alipay (type 0), and Alipay runs.
-        page.mOrderList.performItemClick(row(page.mOrderList, 1), 1, 1);
-        OrderDetailActivity again = open(shadowOf(page).getNextStartedActivity(), OrderDetailActivity.class);
-        Backend.await(() -> again.mPay.getText().toString().equals("支付定金"));
-        click(again.mPay);
+        OrderDetailActivity again = payFromDetail(page);
         Dialog none = ShadowDialog.getLatestDialog();
         click(none.findViewById(R.id.wxin));
         assertFalse(((android.widget.CheckBox) none.findViewById(R.id.wxin)).isChecked());
         assertFalse(((android.widget.CheckBox) none.findViewById(R.id.ali)).isChecked());
         click(none.findViewById(R.id.pay));
         Backend.await(again::isFinishing);
+    }
+
+    /** Opens the second order's detail from the list and taps its 支付定金, which shows the pay dialog. */
+    private static OrderDetailActivity payFromDetail(OrderListActivity page) {
+        page.mOrderList.performItemClick(row(page.mOrderList, 1), 1, 1);
+        OrderDetailActivity detail = open(shadowOf(page).getNextStartedActivity(), OrderDetailActivity.class);
+        Backend.await(() -> detail.mPay.getText().toString().equals("支付定金"));
+        click(detail.mPay);
+        return detail;
     }
 
     /** J27 after a load-more: 验收 moves status 7 to 8 and page one is reloaded, not appended. */
