@@ -52,7 +52,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J23-J27: cart, checkout with addresses, orders, deposit payment, acceptance, from the app's start. */
+/** Cart, checkout with addresses, orders, deposit payment, acceptance, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class CartJobsTest {
 
@@ -62,7 +62,7 @@ public class CartJobsTest {
         Backend.login();
     }
 
-    /** J23: drawer → 购物车: rows by group, select, unselect, select all, delete, the total. */
+    /** Drawer → 购物车: rows by group, select, unselect, select all, delete, the total. */
     @Test
     public void cartSelectsUnselectsSelectsAllAndDeletes() throws Exception {
         MyShoppingCarActivity cart = open(drawer("购物车"), MyShoppingCarActivity.class);
@@ -182,7 +182,7 @@ public class CartJobsTest {
         assertEquals(2, items(cart()));
     }
 
-    /** J25: drawer → 我的订单: first page, load more, a row's detail, and the close views. */
+    /** Drawer → 我的订单: first page, load more, a row's detail, and the close views. */
     @Test
     public void orderListPagesAndOpensDetail() throws Exception {
         OrderListActivity page = open(drawer("我的订单"), OrderListActivity.class);
@@ -210,7 +210,7 @@ public class CartJobsTest {
         assertTrue(page.isFinishing());
     }
 
-    /** J25: with no orders a load-more just ends; a failed refresh or load-more ends its spinner. */
+    /** With no orders a load-more just ends; a failed refresh or load-more ends its spinner. */
     @Test
     public void orderListEndsItsSpinnersWhenEmptyOrFailed() {
         AppGlobalHelper.getInstance().savaUserLoginStatus("3", "微信用户", ""); // the seed's user with no orders
@@ -231,7 +231,7 @@ public class CartJobsTest {
         assertEquals(10, page.mOrderList.getAdapter().getCount());
     }
 
-    /** J26: deposit by WeChat from the list and by Alipay from the detail; both answer unpaid. */
+    /** Deposit by WeChat from the list and by Alipay from the detail; both answer unpaid. */
     @Test
     public void depositByWeChatAndAlipayStaysUnpaid() throws Exception {
         OrderListActivity page = open(drawer("我的订单"), OrderListActivity.class);
@@ -272,7 +272,7 @@ public class CartJobsTest {
         return detail;
     }
 
-    /** J27 after a load-more: 验收 moves status 7 to 8 and page one is reloaded, not appended. */
+    /** After a load-more, 验收 moves status 7 to 8 and page one is reloaded, not appended. */
     @Test
     public void acceptingAfterLoadMoreShowsAcceptedWithoutDuplicates() throws Exception {
         OrderListActivity page = open(drawer("我的订单"), OrderListActivity.class);

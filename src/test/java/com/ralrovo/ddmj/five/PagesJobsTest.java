@@ -39,7 +39,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J28-J30: commission and QR code, feedback, settings and about, from the app's start. */
+/** Commission and QR code, feedback, settings and about, from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class PagesJobsTest {
 
@@ -57,7 +57,7 @@ public class PagesJobsTest {
         System.clearProperty("robolectric.useRealSpinnerSelection");
     }
 
-    /** J28: drawer → 我的佣金: balance, whole log, a year and then a month, then the QR code. */
+    /** Drawer → 我的佣金: balance, whole log, a year and then a month, then the QR code. */
     @Test
     public void commissionFromDrawerFiltersByYearAndMonthAndShowsQrCode() {
         Backend.start();
@@ -85,7 +85,7 @@ public class PagesJobsTest {
         assertTrue(code.mDistributionCode.getController().toString().contains("/images/qr_code_1.png"));
     }
 
-    /** J29: logged out, drawer → 意见反馈: phone and text sent, a toast, the screen closes, the server keeps it. */
+    /** Logged out, drawer → 意见反馈: phone and text sent, a toast, the screen closes, the server keeps it. */
     @Test
     public void feedbackWhileLoggedOutIsSentAndKept() throws Exception {
         BackendServer server = Backend.start();
@@ -98,7 +98,7 @@ public class PagesJobsTest {
         assertEquals(1, feedbackCount(server, "13900001111", "希望多些北欧风格"));
     }
 
-    /** J30: drawer → 设置: cache size, clearing it, about us, change password, close. */
+    /** Drawer → 设置: cache size, clearing it, about us, change password, close. */
     @Test
     public void settingsShowAndClearTheImageCacheAndOpenAboutAndPassword() throws Exception {
         Backend.start();

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Account jobs J1-J7 from the app's start, against the in-process backend. */
+/** Account jobs from the app's start, against the in-process backend. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -56,10 +56,8 @@ public class AccountJobsTest {
         }
     }
 
-    // ---- J1 ----
-
     @Test
-    public void j1_loginWithPhoneKeepsTheUserAndTheDrawerShowsTheName() {
+    public void loginWithPhoneKeepsTheUserAndTheDrawerShowsTheName() {
         LoginActivity login = openLogin();
         type(login, R.id.name, Backend.PHONE);
         type(login, R.id.pwd, Backend.PASSWORD);
@@ -82,10 +80,8 @@ public class AccountJobsTest {
         assertFalse(login.isFinishing());
     }
 
-    // ---- J2 ----
-
     @Test
-    public void j2_wechatLoginKeepsTheWechatProfile() {
+    public void wechatLoginKeepsTheWechatProfile() {
         LoginActivity login = openLogin();
         login.findViewById(R.id.wechatLayout).performClick();
         Backend.await(login::isFinishing);
@@ -94,10 +90,8 @@ public class AccountJobsTest {
         assertEquals(System.getProperty("ddmj.wechat.name", "微信用户"), AppGlobalHelper.getInstance().getUserName());
     }
 
-    // ---- J3 ----
-
     @Test
-    public void j3_registerWithTheSentCaptchaThenLogIn() {
+    public void registerWithTheSentCaptchaThenLogIn() {
         LoginActivity login = openLogin();
         login.findViewById(R.id.register).performClick();
         RegisterActivity register = open(RegisterActivity.class);
@@ -114,7 +108,7 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void j3_theAgreementShowsItsTitleOverTheText() {
+    public void theAgreementShowsItsTitleOverTheText() {
         LoginActivity login = openLogin();
         login.findViewById(R.id.register).performClick();
         RegisterActivity register = open(RegisterActivity.class);
@@ -138,10 +132,8 @@ public class AccountJobsTest {
         assertFalse(register.isFinishing());
     }
 
-    // ---- J4 ----
-
     @Test
-    public void j4_resetPasswordWithCaptchaThenOnlyTheNewOneLogsIn() {
+    public void resetPasswordWithCaptchaThenOnlyTheNewOneLogsIn() {
         LoginActivity login = openLogin();
         login.findViewById(R.id.forgetPwd).performClick();
         ForgetPwdActivity forget = open(ForgetPwdActivity.class);
@@ -163,10 +155,8 @@ public class AccountJobsTest {
         logIn(Backend.PHONE, "654321");
     }
 
-    // ---- J5 ----
-
     @Test
-    public void j5_changePasswordFromSettings() {
+    public void changePasswordFromSettings() {
         Backend.login();
         MainActivity main = startMain();
         menuRows(main.findViewById(R.id.menu_recyclerView)).get("设置").findViewById(R.id.out).performClick();
@@ -186,10 +176,8 @@ public class AccountJobsTest {
         logIn(Backend.PHONE, "112233");
     }
 
-    // ---- J6 ----
-
     @Test
-    public void j6_logOutFromTheDrawer() {
+    public void logOutFromTheDrawer() {
         Backend.login();
         MainActivity main = startMain();
         RecyclerView menu = main.findViewById(R.id.menu_recyclerView);
@@ -203,10 +191,8 @@ public class AccountJobsTest {
         open(LoginActivity.class);
     }
 
-    // ---- J7 ----
-
     @Test
-    public void j7_editNameGenderAndAvatarThenTheDrawerShowsThem() {
+    public void editNameGenderAndAvatarThenTheDrawerShowsThem() {
         Backend.login();
         MainActivity main = startMain();
         main.findViewById(R.id.headerLayout).performClick();

@@ -55,7 +55,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Home jobs J8-J14, started from MainActivity against the in-process backend. */
+/** Home jobs, started from MainActivity against the in-process backend. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
 
@@ -72,10 +72,8 @@ public class HomeJobsTest {
         DatabaseUtils.clearDesignData();
     }
 
-    // ---- J8 ----
-
     @Test
-    public void j8_homeListRefreshesLoadsMoreAndOpensACard() {
+    public void homeListRefreshesLoadsMoreAndOpensACard() {
         MainActivity main = startMain();
         RecyclerView designs = main.findViewById(R.id.designRecycler);
         SwipeToLoadLayout swipe = main.findViewById(R.id.swipeLayout);
@@ -99,7 +97,7 @@ public class HomeJobsTest {
 
     /** The saved "my data" (as a reused history row stores it) filters the home list. */
     @Test
-    public void j8_savedMyDataFiltersTheList() {
+    public void savedMyDataFiltersTheList() {
         DatabaseUtils.saveDesignData("", "厨房", "0", "0", "0");
         MainActivity main = startMain();
         RecyclerView designs = main.findViewById(R.id.designRecycler);
@@ -110,10 +108,8 @@ public class HomeJobsTest {
         assertEquals("我的数据：厨房", text(main, R.id.inputData));
     }
 
-    // ---- J9 ----
-
     @Test
-    public void j9_chosenStylesFilterTheHomeListAndClearUndoesIt() {
+    public void chosenStylesFilterTheHomeListAndClearUndoesIt() {
         ActivityController<MainActivity> mainCtl = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = mainCtl.get();
         RecyclerView designs = main.findViewById(R.id.designRecycler);
@@ -147,10 +143,8 @@ public class HomeJobsTest {
         assertEquals("未选择风格", text(main, R.id.chooseStyle));
     }
 
-    // ---- J10 ----
-
     @Test
-    public void j10_loggedOutMyDataGoesToTheLocalTableAndFiltersHome() {
+    public void loggedOutMyDataGoesToTheLocalTableAndFiltersHome() {
         MainActivity main = startMain();
         main.findViewById(R.id.inputData).performClick();
         MyDataActivity my = open(MyDataActivity.class);
@@ -185,7 +179,7 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void j10_loggedInMyDataIsSavedReusedAndDeletedOnTheServer() {
+    public void loggedInMyDataIsSavedReusedAndDeletedOnTheServer() {
         Backend.login();
         MainActivity main = startMain();
         main.findViewById(R.id.inputData).performClick();
@@ -215,7 +209,7 @@ public class HomeJobsTest {
 
     /** Two rows deleted one after the other, before the list is laid out again, are the two that go. */
     @Test
-    public void j10_aSecondDeleteRemovesItsOwnRow() {
+    public void aSecondDeleteRemovesItsOwnRow() {
         Backend.login();
         MyDataActivity my = Robolectric.buildActivity(MyDataActivity.class).setup().get();
         RecyclerView rows = my.findViewById(R.id.dataList);
@@ -232,7 +226,7 @@ public class HomeJobsTest {
 
     /** A function-room list the server refuses shows its message and closes the loading dialog. */
     @Test
-    public void j10_aRefusedRoomListShowsWhyAndClosesTheDialog() throws Exception {
+    public void aRefusedRoomListShowsWhyAndClosesTheDialog() throws Exception {
         HttpServer refusing = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         refusing.createContext("/", ex -> {
             byte[] body = "{\"error_code\":50001,\"error_msg\":\"功能间暂不可用\"}".getBytes("UTF-8");
@@ -251,10 +245,8 @@ public class HomeJobsTest {
         }
     }
 
-    // ---- J11 ----
-
     @Test
-    public void j11_aFixListsNearbyPlotsThatOpenTheirArea() {
+    public void aFixListsNearbyPlotsThatOpenTheirArea() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Location fix = new Location(LocationManager.GPS_PROVIDER);
@@ -279,10 +271,8 @@ public class HomeJobsTest {
         assertEquals("1", next.getStringExtra(AreaDataActivity.PLOT_ID));
     }
 
-    // ---- J12 ----
-
     @Test
-    public void j12_searchByHotTermAndByTypedKeywordWithPaging() {
+    public void searchByHotTermAndByTypedKeywordWithPaging() {
         MainActivity main = startMain();
         main.findViewById(R.id.default_action_bar_menu_1).performClick();
         SearchActivity search = open(SearchActivity.class);
@@ -320,10 +310,8 @@ public class HomeJobsTest {
         assertEquals(DesignDetailTwoActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
-    // ---- J13 ----
-
     @Test
-    public void j13_messagesNeedLoginThenPageAndOpenTheirLink() {
+    public void messagesNeedLoginThenPageAndOpenTheirLink() {
         MainActivity main = startMain();
         main.findViewById(R.id.default_action_bar_menu_2).performClick();
         ShadowActivity.IntentForResult login = shadowOf(main).getNextStartedActivityForResult();
@@ -355,10 +343,8 @@ public class HomeJobsTest {
                 web.getStringExtra(BaseWebActivity.KEY_URL));
     }
 
-    // ---- J14 ----
-
     @Test
-    public void j14_drawerEntriesAndBackTwiceToLeave() {
+    public void drawerEntriesAndBackTwiceToLeave() {
         MainActivity main = startMain();
         DrawerLayout drawer = main.findViewById(R.id.drawerLayout);
         main.findViewById(R.id.default_action_bar_back).performClick();
@@ -385,7 +371,7 @@ public class HomeJobsTest {
 
     /** A second back more than two seconds after the first only asks again. */
     @Test
-    public void j14_secondBackAfterTwoSecondsAsksAgain() throws InterruptedException {
+    public void secondBackAfterTwoSecondsAsksAgain() throws InterruptedException {
         MainActivity main = startMain();
         main.onBackPressed();
         Thread.sleep(2100);   // ActivityHelper reads the wall clock

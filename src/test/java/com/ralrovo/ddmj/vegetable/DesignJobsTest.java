@@ -39,7 +39,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J15-J18: a plot's designs, the filter, a design's rooms and packages, collections. */
+/** A plot's designs, the filter, a design's rooms and packages, collections. */
 @RunWith(RobolectricTestRunner.class)
 public class DesignJobsTest {
 
@@ -49,7 +49,7 @@ public class DesignJobsTest {
     }
 
     @Test
-    public void j15_narrowPlotDesignsByBuildingUnitRoom() {
+    public void narrowPlotDesignsByBuildingUnitRoom() {
         AreaDataActivity a = openPlot();
         RecyclerView rv = a.findViewById(R.id.swipe_target);
         assertEquals("翠苑小区", text(a, R.id.tv_area_name));
@@ -68,7 +68,7 @@ public class DesignJobsTest {
     }
 
     @Test
-    public void j16_filterPlotDesignsByHouseTypeAndStyle() {
+    public void filterPlotDesignsByHouseTypeAndStyle() {
         AreaDataActivity a = openPlot();
         a.findViewById(R.id.rl_filter).performClick();
         ShadowActivity.IntentForResult asked = shadowOf(a).getNextStartedActivityForResult();
@@ -105,7 +105,7 @@ public class DesignJobsTest {
     }
 
     @Test
-    public void j17_designRoomsPackagesCartCountAnd3d() {
+    public void designRoomsPackagesCartCountAnd3d() {
         Backend.login();
         AreaDataActivity plot = openPlot();
         RecyclerView rv = laidOut((RecyclerView) plot.findViewById(R.id.swipe_target));
@@ -128,7 +128,7 @@ public class DesignJobsTest {
     }
 
     @Test
-    public void j18_collectUncollectAndListCollections() {
+    public void collectUncollectAndListCollections() {
         DesignDetailTwoActivity logout = openDesign("2", "现代简约-主卧");
         logout.findViewById(R.id.iv_collect).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(logout).getNextStartedActivity().getComponent().getClassName());
@@ -160,7 +160,7 @@ public class DesignJobsTest {
         assertEquals(before.get(1), rows(lv2, R.id.program_type).get(0));
     }
 
-    /** J18: with no collections a load-more just ends; a failed refresh or load-more ends its spinner. */
+    /** With no collections a load-more just ends; a failed refresh or load-more ends its spinner. */
     @Test
     public void collectionListEndsItsSpinnersWhenEmptyOrFailed() {
         AppGlobalHelper.getInstance().savaUserLoginStatus("3", "微信用户", ""); // the seed's user with no collections

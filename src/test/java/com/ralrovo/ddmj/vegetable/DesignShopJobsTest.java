@@ -46,7 +46,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J19-J22: share, a package's products, a package into the cart, the older design screen. */
+/** Share, a package's products, a package into the cart, the older design screen. */
 @RunWith(RobolectricTestRunner.class)
 public class DesignShopJobsTest {
 
@@ -73,7 +73,7 @@ public class DesignShopJobsTest {
     }
 
     @Test
-    public void j19_shareToWeChatScenesOrChooser() {
+    public void shareToWeChatScenesOrChooser() {
         List<SendMessageToWX.Req> sent = new ArrayList<>();
         IWXAPI real = MyApp.sWxApi;
         MyApp.sWxApi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
@@ -105,7 +105,7 @@ public class DesignShopJobsTest {
     }
 
     @Test
-    public void j20_packageProducts() {
+    public void packageProducts() {
         DesignDetailTwoActivity a = openDesign("2", "现代简约-主卧");
         laidOut(packages(a)).getChildAt(0).findViewById(R.id.rl_item_content).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
@@ -116,7 +116,7 @@ public class DesignShopJobsTest {
     }
 
     @Test
-    public void j21_packageWithSpecIntoCart() {
+    public void packageWithSpecIntoCart() {
         Backend.login();
         int before = cartCount();
         DesignDetailTwoActivity a = openDesign("2", "现代简约-主卧");
@@ -152,7 +152,7 @@ public class DesignShopJobsTest {
     }
 
     @Test
-    public void j22_olderDesignScreen() {
+    public void olderDesignScreen() {
         Backend.login();
         int before = cartCount();
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
