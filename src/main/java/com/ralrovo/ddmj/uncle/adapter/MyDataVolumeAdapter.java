@@ -24,12 +24,12 @@ public class MyDataVolumeAdapter extends RecyclerView.Adapter<MyDataVolumeAdapte
 
     Context mContext;
 
-    int mLongStr;
-    int mWideStr;
-    int mHighStr;
+    int mLongInt;
+    int mWideInt;
+    int mHighInt;
 
     public interface OnShowLongWideHighListener{
-        void show(int longStr, int wideStr, int highStr);
+        void show(int long_, int wide, int high);
     }
 
     OnShowLongWideHighListener mListener;
@@ -46,19 +46,19 @@ public class MyDataVolumeAdapter extends RecyclerView.Adapter<MyDataVolumeAdapte
         mContext = context;
 
         // Row order is fixed as 0 = long, 1 = wide, 2 = high. onStopTrackingTouch maps positions
-        // to mLongStr, mWideStr and mHighStr by this order.
+        // to mLongInt, mWideInt and mHighInt by this order.
         Volume volumeLong = new Volume();
         volumeLong.setLabel("长");
         volumeLong.setProgress(0);
-        mLongStr = 0;
+        mLongInt = 0;
         Volume volumeWide = new Volume();
         volumeWide.setLabel("宽");
         volumeWide.setProgress(0);
-        mWideStr = 0;
+        mWideInt = 0;
         Volume volumeHigh = new Volume();
         volumeHigh.setLabel("高");
         volumeHigh.setProgress(0);
-        mHighStr = 0;
+        mHighInt = 0;
 
         mVolumeArrayList.add(volumeLong);
         mVolumeArrayList.add(volumeWide);
@@ -102,15 +102,15 @@ public class MyDataVolumeAdapter extends RecyclerView.Adapter<MyDataVolumeAdapte
 
                 if (mListener != null) {
                     if (position == 0) {
-                        mLongStr = seekBar.getProgress();
+                        mLongInt = seekBar.getProgress();
                     } else if (position == 1) {
-                        mWideStr = seekBar.getProgress();
+                        mWideInt = seekBar.getProgress();
                     } else if (position == 2) {
-                        mHighStr = seekBar.getProgress();
+                        mHighInt = seekBar.getProgress();
                     }
                     // All three values are always sent. Rows not dragged keep their last reported
                     // value, or 0.
-                    mListener.show(mLongStr, mWideStr, mHighStr);
+                    mListener.show(mLongInt, mWideInt, mHighInt);
                 }
             }
         });
