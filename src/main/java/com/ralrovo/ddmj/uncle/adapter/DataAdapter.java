@@ -49,8 +49,7 @@ public class DataAdapter extends RecyclerView.Adapter<DataAdapter.DataHolder> {
     @Override
     public DataHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_data, parent, false);
-        DataAdapter.DataHolder viewHolder = new DataAdapter.DataHolder(view);
-        return viewHolder;
+        return new DataAdapter.DataHolder(view);
     }
 
     @Override

@@ -37,8 +37,7 @@ public class DataLocalAdapter extends RecyclerView.Adapter<DataLocalAdapter.Data
     @Override
     public DataLocalHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_data, parent, false);
-        DataLocalAdapter.DataLocalHolder viewHolder = new DataLocalAdapter.DataLocalHolder(view);
-        return viewHolder;
+        return new DataLocalAdapter.DataLocalHolder(view);
     }
 
     @Override

@@ -34,8 +34,7 @@ public class DesignAdapter extends RecyclerView.Adapter<DesignAdapter.DesignHold
     @Override
     public DesignHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_design, parent, false);
-        DesignAdapter.DesignHolder viewHolder = new DesignAdapter.DesignHolder(view);
-        return viewHolder;
+        return new DesignAdapter.DesignHolder(view);
     }
 
     @Override

@@ -33,8 +33,7 @@ public class DoorsWindowAdapter extends RecyclerView.Adapter<DoorsWindowAdapter.
     @Override
     public DoorsWindowHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_doors_window, parent, false);
-        DoorsWindowAdapter.DoorsWindowHolder viewHolder = new DoorsWindowAdapter.DoorsWindowHolder(view);
-        return viewHolder;
+        return new DoorsWindowAdapter.DoorsWindowHolder(view);
     }
 
     @Override

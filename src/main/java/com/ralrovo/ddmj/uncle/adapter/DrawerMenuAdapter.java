@@ -90,8 +90,7 @@ public class DrawerMenuAdapter extends RecyclerView.Adapter<DrawerMenuAdapter.Dr
     @Override
     public DrawerMenuHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_drawer_menu, parent, false);
-        DrawerMenuAdapter.DrawerMenuHolder viewHolder = new DrawerMenuAdapter.DrawerMenuHolder(view);
-        return viewHolder;
+        return new DrawerMenuAdapter.DrawerMenuHolder(view);
     }
 
     @Override
