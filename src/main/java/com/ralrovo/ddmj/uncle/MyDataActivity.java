@@ -40,7 +40,6 @@ import gao.ghqlibrary.helpers.ToastHelper;
 import gao.ghqlibrary.network.IGsonResponse;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import org.litepal.LitePal;
 import org.litepal.crud.DataSupport;
@@ -183,9 +182,7 @@ public class MyDataActivity extends MyActivity
       mDataLocalList.clear();
       // Opens the LitePal database before findAll reads from it.
       LitePal.getDatabase();
-      List<DesignParams> tempList =
-          DataSupport.findAll(DesignParams.class);
-      mDataLocalList.addAll(tempList);
+      mDataLocalList.addAll(DataSupport.findAll(DesignParams.class));
       mDataLocalAdapter.notifyDataSetChanged();
     }
   }
