@@ -47,7 +47,6 @@ public class SysMessageAdapter extends RecyclerView.Adapter<SysMessageAdapter.Sy
         holder.mTimeView.setText(DateHelper.formatDateToHours(model.getCreated_at()));
 
         final String push_content = model.getData().getPush_content();
-        String content = model.getData().getContent();
         String reply_content = model.getData().getReply_content();
         // Text precedence is push_content first, then reply_content with a feedback prefix,
         // otherwise empty. Setting "" clears text left by a recycled row.
