@@ -83,7 +83,7 @@ public class SearchActivity extends MyActivity{
     public void searchHot(){
         mSearchRequest.searchHot(new IGsonResponse<SearchHotWrapper>() {
             @Override
-            public void onSuccess(SearchHotWrapper model, ArrayList<SearchHotWrapper> arrayList, String jsonArray) {
+            public void onSuccess(SearchHotWrapper model, ArrayList<SearchHotWrapper> arrayList, String json) {
                 // An error_code of 0 marks success. Any other value shows the server's message
                 // instead.
                 if(model.getError_code() == 0){

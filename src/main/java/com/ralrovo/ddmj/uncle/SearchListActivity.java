@@ -78,7 +78,7 @@ public class SearchListActivity extends MyActivity implements OnRefreshListener,
         if(isRefresh || mLoadMoreSize != 0) {
             mSearchRequest.search(mCursor, mKeyWordStr, new IGsonResponse<SearchWrapper>() {
                 @Override
-                public void onSuccess(SearchWrapper model, ArrayList<SearchWrapper> arrayList, String jsonArray) {
+                public void onSuccess(SearchWrapper model, ArrayList<SearchWrapper> arrayList, String json) {
                     if (model.getError_code() == 0) {
                         // list1 is preferred, and list2 is used only when list1 is not valid. Both
                         // branches apply the same paging steps.

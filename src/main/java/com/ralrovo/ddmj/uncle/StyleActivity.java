@@ -72,7 +72,7 @@ public class StyleActivity extends MyActivity implements View.OnClickListener {
     public void refresh(){
         mDesignRequest.getStyleList(new IGsonResponse<StyleWrapper>() {
             @Override
-            public void onSuccess(StyleWrapper model, ArrayList<StyleWrapper> arrayList, String jsonArray) {
+            public void onSuccess(StyleWrapper model, ArrayList<StyleWrapper> arrayList, String json) {
                 if(model.getError_code()==0){
                     // The list is replaced rather than appended, so repeated refreshes do not
                     // duplicate styles.

@@ -81,7 +81,7 @@ public class SystemMessageActivity extends MyActivity implements OnRefreshListen
         if(isRefresh || mLoadMoreSize != 0) {
             mUserRequest.getSysMessage(mCursor, new IGsonResponse<SysMessageWrapper>() {
                 @Override
-                public void onSuccess(SysMessageWrapper model, ArrayList<SysMessageWrapper> arrayList, String jsonArray) {
+                public void onSuccess(SysMessageWrapper model, ArrayList<SysMessageWrapper> arrayList, String json) {
                     mLoadMoreSize = model.getResult().getList().size();
                     if (mLoadMoreSize > 0) {
                         // For example, a page of 20 messages whose last id is 340 sets the cursor
