@@ -54,8 +54,8 @@ public class PlotAdapter extends RecyclerView.Adapter<PlotAdapter.PlotHolder> {
         holder.mCountView.setText("- " + model.getData().getProject_count() + "套方案 -");
         // nextInt(8) returns 0–7, matching the eight entries in mPlotArray. A new pick happens on
         // every bind.
-        int temp = new Random().nextInt(8);
-        holder.mSimpleDraweeView.setImageURI(AppConfigHelper.getResScheme(mPlotArray[temp]));
+        int index = new Random().nextInt(8);
+        holder.mSimpleDraweeView.setImageURI(AppConfigHelper.getResScheme(mPlotArray[index]));
         // The distance is treated as metres and shown in km, e.g. 1534 becomes 1.534 before
         // getDecimal limits it to 2 places.
         holder.mDistanceView.setText(TextHelper.getDecimal(model.getData().getGeo_distance() / 1000.0 , 2) + "km");
