@@ -150,7 +150,7 @@ public class LoginActivity extends MyActivity implements View.OnClickListener {
 
                 // Logs in on the server with the WeChat openid and the "wechat" platform tag. The
                 // profile fields come from the UMeng map.
-                mUserRequest.spLogin(gender, headUrl, openId, "wechat",null, userName, new IGsonResponse<ThirdUserWrapper>() {
+                mUserRequest.spLogin(gender, headUrl, openId, UserRequest.VALUE_SP_NAME_WECHAT,null, userName, new IGsonResponse<ThirdUserWrapper>() {
                     @Override
                     public void onSuccess(ThirdUserWrapper model, ArrayList<ThirdUserWrapper> arrayList, String json) {
                         if(model.getError_code()==0) {
