@@ -27,7 +27,6 @@ import com.ralrovo.ddmj.five.MyShoppingCarActivity;
 import com.ralrovo.ddmj.uncle.data.Common;
 import com.ralrovo.ddmj.vegetable.bean.canclecollect.CancelCollectBean;
 import com.ralrovo.ddmj.vegetable.bean.designdetail.DesignDetailBean;
-import com.ralrovo.ddmj.vegetable.bean.designdetail.DesignDetailResultListItem;
 import com.ralrovo.ddmj.vegetable.bean.designdetail.DesignDetailResultListItemData;
 import com.ralrovo.ddmj.vegetable.bean.getcollect.GetCollectBean;
 import com.ralrovo.ddmj.vegetable.fragment.BasePackageFragment;
@@ -167,7 +166,7 @@ public class DesignDetailActivity extends MyActivity {
                 if(model.getResult().getList()!=null&&model.getResult().getList().size()>0){
                     // Only the first list item is used. An empty or null list falls through to the
                     // failure toast.
-                    mDetail = ((DesignDetailResultListItem) model.getResult().getList().get(0)).getData();
+                    mDetail = model.getResult().getList().get(0).getData();
                     mThreeBgIv.setImageURI(Uri.parse(mDetail.getFunctionPicUrl()));
                     mDesignNameTv.setText(mDetail.getProjectName());
                     mBeforeIv.setImageURI(Uri.parse(mDetail.getBeforePicUrl()));
