@@ -34,11 +34,11 @@ public class ChoiceSizeDialog extends PopupWindow{
     private Button mConfirmBtn;
     private ChoiceSizeAdapter mAdapter;
     private String pName;
-    private OnConfirmListener l;
+    private OnConfirmListener mListener;
     private List<ProSizeResultListItem> mData;
 
     public void setOnConfirmListener(OnConfirmListener l) {
-        this.l = l;
+        mListener = l;
     }
 
     public ChoiceSizeDialog(Context mContext, List<ProSizeResultListItem> mData, String name) {
@@ -86,8 +86,8 @@ public class ChoiceSizeDialog extends PopupWindow{
                     ToastHelper.showToast("请先选择规格");
                     return;
                 }
-                if(l != null) {
-                    l.onConfirm(size);
+                if(mListener != null) {
+                    mListener.onConfirm(size);
                 }
             }
         });
