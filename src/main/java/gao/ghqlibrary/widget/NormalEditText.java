@@ -105,7 +105,7 @@ public class NormalEditText extends RelativeLayout {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // The clear button shows whenever text is non-empty, even without focus. The focus
                 // listener hides it again when focus is lost.
                 if (getText().length() > 0) {
@@ -121,7 +121,7 @@ public class NormalEditText extends RelativeLayout {
                 // longer (6, 11, 16 or 21), so the nested call made by setText does not match and
                 // does not rewrite again. A deletion (fewer characters added than removed) never
                 // rewrites, so "1234 " can be deleted back to "1234".
-                if (isBankCard && i2 > i1 && (charSequence.length() == 5 || charSequence.length() == 10 || charSequence.length() == 15 || charSequence.length() == 20)) {
+                if (isBankCard && count > before && (charSequence.length() == 5 || charSequence.length() == 10 || charSequence.length() == 15 || charSequence.length() == 20)) {
                     String s = charSequence.toString().substring(0, charSequence.length() - 1);
                     String last = charSequence.toString().substring(charSequence.length() - 1, charSequence.length());
                     mEditText.setText(s + " " + last);
@@ -138,8 +138,8 @@ public class NormalEditText extends RelativeLayout {
         });
         mEditText.setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (b && getText().length() > 0) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (hasFocus && getText().length() > 0) {
                     mImageButton.setVisibility(VISIBLE);
                 } else {
                     mImageButton.setVisibility(GONE);
@@ -219,10 +219,10 @@ public class NormalEditText extends RelativeLayout {
         }
     }
 
-    public void setEnable(boolean b) {
-        mEditText.setEnabled(b);
-        mImageButton.setEnabled(b);
-        // The clear button is hidden whatever b is, and later text changes can show it again.
+    public void setEnable(boolean enabled) {
+        mEditText.setEnabled(enabled);
+        mImageButton.setEnabled(enabled);
+        // The clear button is hidden whatever enabled is, and later text changes can show it again.
         mImageButton.setVisibility(GONE);
     }
 }
