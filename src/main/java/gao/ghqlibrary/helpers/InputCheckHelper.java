@@ -12,7 +12,7 @@ import java.util.regex.Pattern;
 public class InputCheckHelper {
 
     public static boolean isMobile(String str) {
-        boolean b = false;
+        boolean matches = false;
         if (TextUtils.isEmpty(str)) {
             return false;
         } else {
@@ -20,9 +20,9 @@ public class InputCheckHelper {
             // "13800138000" matches and "113800138000" does not.
             Pattern p = Pattern.compile("^[1]\\d{10}");
             Matcher m = p.matcher(str);
-            b = m.matches();
+            matches = m.matches();
         }
-        return b;
+        return matches;
     }
 
     public static boolean isRightPhoneInput(String strPhone) {
@@ -52,7 +52,7 @@ public class InputCheckHelper {
     }
 
     public static boolean isEmail(String email) {
-        boolean b = false;
+        boolean matches = false;
         if (TextUtils.isEmpty(email)) {
             return false;
         } else {
@@ -60,9 +60,9 @@ public class InputCheckHelper {
             String strPatter = "\\w+([-+.]\\w+)*@\\w+([-.]\\w+)*\\.\\w+([-.]\\w+)*";
             Pattern p = Pattern.compile(strPatter);
             Matcher m = p.matcher(email);
-            b = m.matches();
+            matches = m.matches();
         }
-        return b;
+        return matches;
     }
 
     public static boolean isRightVerifyCodeInput(String strCode) {
