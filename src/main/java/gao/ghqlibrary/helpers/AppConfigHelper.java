@@ -34,13 +34,13 @@ public class AppConfigHelper {
 
     public static boolean isFastDoubleClick(int time) {
 
-        long timeD = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // lastClickTime is shared by every caller and is only updated on an accepted click. With a
         // 500 ms window, clicks at 0, 300 and 600 ms are accepted, rejected and accepted.
-        if (timeD - lastClickTime < time) {
+        if (now - lastClickTime < time) {
             return true;
         }
-        lastClickTime = timeD;
+        lastClickTime = now;
         return false;
     }
 
