@@ -92,8 +92,7 @@ public class AppConfigHelper {
     // 获取手机识别码
     public static String getIMIEStatus(Context context) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String deviceId = tm.getDeviceId();
-        return deviceId;
+        return tm.getDeviceId();
     }
 
     // 获取设备号

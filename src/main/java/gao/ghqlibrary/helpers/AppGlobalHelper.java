@@ -39,8 +39,7 @@ public class AppGlobalHelper {
         SharedPreferences sharedPreferences = mContext.getSharedPreferences("SharedPreferencesGlobalTable", Context.MODE_PRIVATE);
 
         // An empty string means no user is stored; isLogin relies on that.
-        String userId = sharedPreferences.getString("SharedPreferencesUserIdKey", "");
-        return userId;
+        return sharedPreferences.getString("SharedPreferencesUserIdKey", "");
     }
 
     // 保存userId
@@ -90,9 +89,7 @@ public class AppGlobalHelper {
 
         SharedPreferences sharedPreferences = mContext.getSharedPreferences("SharedPreferencesGlobalTable", Context.MODE_PRIVATE);
 
-        String userFace = sharedPreferences.getString("SharePreferencesUserFaceKey", "");
-
-        return userFace;
+        return sharedPreferences.getString("SharePreferencesUserFaceKey", "");
     }
 
     // 清除头像
@@ -123,9 +120,7 @@ public class AppGlobalHelper {
 
         SharedPreferences sharedPreferences = mContext.getSharedPreferences("SharedPreferencesGlobalTable", Context.MODE_PRIVATE);
 
-        String userName = sharedPreferences.getString("SharedPreferencesUserNameKey", "");
-
-        return userName;
+        return sharedPreferences.getString("SharedPreferencesUserNameKey", "");
     }
 
     // 清除昵称名
@@ -167,9 +162,7 @@ public class AppGlobalHelper {
 
         SharedPreferences sharedPreferences = mContext.getSharedPreferences("SharedPreferencesGlobalTable", Context.MODE_PRIVATE);
 
-        String phone = sharedPreferences.getString("SharedPreferencesUserPhoneKey", "");
-
-        return phone;
+        return sharedPreferences.getString("SharedPreferencesUserPhoneKey", "");
     }
 
     // 判断软件是否已启动（用于区别第一次启动）
@@ -178,9 +171,7 @@ public class AppGlobalHelper {
         SharedPreferences sharedPreferences = mContext.getSharedPreferences("SharedPreferencesGlobalTable", Context.MODE_PRIVATE);
 
         // Defaults to false, so a fresh install reads as not yet launched.
-        boolean hasLaunch = sharedPreferences.getBoolean("SharedPreferencesHasLaunchKey", false);
-
-        return hasLaunch;
+        return sharedPreferences.getBoolean("SharedPreferencesHasLaunchKey", false);
     }
 
     public void saveLaunchStatus(boolean hasLaunch) {
@@ -220,9 +211,7 @@ public class AppGlobalHelper {
     public String getHistorySearch() {
 
         SharedPreferences sharedPreferences = mContext.getSharedPreferences("SharedPreferencesGlobalTable", Context.MODE_PRIVATE);
-        String historyStr = sharedPreferences.getString("SharedPreferencesHistorySearchKey", "");
-
-        return historyStr;
+        return sharedPreferences.getString("SharedPreferencesHistorySearchKey", "");
     }
 
     // 清空搜索历史记录

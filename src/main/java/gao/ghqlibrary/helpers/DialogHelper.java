@@ -62,9 +62,7 @@ public class DialogHelper {
 
         // show() both creates and displays the dialog. The context must be able to host a window,
         // such as an Activity.
-        AlertDialog dialog = builder.show();
-
-        return dialog;
+        return builder.show();
     }
 
     public static ProgressDialog showProgressDialog(Context context, String message) {
