@@ -78,11 +78,10 @@ public class BaseRequest {
                         postError(handler, callback, "empty response");
                         return;
                     }
-                    final String finalJson = json;
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
-                            callback.onSuccess(model, null, finalJson);
+                            callback.onSuccess(model, null, json);
                         }
                     });
                 } catch (IOException e) {
