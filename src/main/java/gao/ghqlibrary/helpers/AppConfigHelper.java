@@ -34,13 +34,13 @@ public class AppConfigHelper {
 
     public static boolean isFastDoubleClick(int time) {
 
-        long timeD = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // lastClickTime is shared by every caller and is only updated on an accepted click. With a
         // 500 ms window, clicks at 0, 300 and 600 ms are accepted, rejected and accepted.
-        if (timeD - lastClickTime < time) {
+        if (now - lastClickTime < time) {
             return true;
         }
-        lastClickTime = timeD;
+        lastClickTime = now;
         return false;
     }
 
@@ -92,8 +92,7 @@ public class AppConfigHelper {
     // 获取手机识别码
     public static String getIMIEStatus(Context context) {
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        String deviceId = tm.getDeviceId();
-        return deviceId;
+        return tm.getDeviceId();
     }
 
     // 获取设备号
