@@ -124,7 +124,7 @@ public class MyCollectionActivity extends BaseActivity implements OnRefreshListe
         });
     }
 
-    @OnClick(2131493032)
+    @OnClick(R.id.close)
     void close() {
         finish();
     }

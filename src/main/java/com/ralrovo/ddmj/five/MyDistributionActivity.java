@@ -254,7 +254,7 @@ public class MyDistributionActivity extends BaseActivity {
     int mTempYear = -1;
     int mTempMonth = -1;
 
-    @OnClick(2131493032)
+    @OnClick(R.id.close)
     void close() {
         finish();
     }

@@ -114,7 +114,7 @@ public class OrderListActivity extends BaseActivity implements OnPayListener, On
         });
     }
 
-    @OnClick(2131493099)
+    @OnClick(R.id.order_list_close)
     void close(){
         Intent intent = new Intent(OrderListActivity.this, MainActivity.class);
         startActivity(intent);
