@@ -204,7 +204,7 @@ public class MyDistributionActivity extends BaseActivity {
         monthAdapter.setDropDownViewResource(R.layout.item_date);
         mMonthSp.setAdapter(monthAdapter);
         // The vertical drop-down offset is set only on API 16 and above.
-        if (android.os.Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             mYearSp.setDropDownVerticalOffset(ScreenUtils.dpToPx(30));
             mMonthSp.setDropDownVerticalOffset(ScreenUtils.dpToPx(30));
         }
