@@ -81,7 +81,6 @@ public class SettingRequest extends BaseRequest {
     public final static String TYPE_FILE = "file";
 
     public void uploadFile(final Context context, File file, String type, final OnUploadFileListener listener) {
-        Map<String, String> headerParams = new HashMap<>();
         Map<String, String> textParams = new HashMap<String, String>();
         //设置图片类型前缀
         textParams.put("type", type);
@@ -93,9 +92,6 @@ public class SettingRequest extends BaseRequest {
         // The file part is always named "pic", whatever the type.
         fileparams.put("pic", file);
 
-        // Final copies so the anonymous Runnable can capture them.
-        final Map<String, String> finalTextParams = textParams;
-        final Map<String, File> finalFileparams = fileparams;
         new Thread(new Runnable() {
             @Override
             public void run() {
@@ -118,9 +114,9 @@ public class SettingRequest extends BaseRequest {
                     OutputStream os = conn.getOutputStream();
                     DataOutputStream ds = new DataOutputStream(os);
                     //字符串上传
-                    NetUtil.writeStringParams(finalTextParams, ds);
+                    NetUtil.writeStringParams(textParams, ds);
                     //文件上传
-                    NetUtil.writeFileParams(finalFileparams, ds);
+                    NetUtil.writeFileParams(fileparams, ds);
                     NetUtil.paramsEnd(ds);
                     // The body must be finished before getResponseCode sends the request and reads
                     // the reply.
