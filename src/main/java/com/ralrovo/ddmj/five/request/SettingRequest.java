@@ -269,13 +269,13 @@ public class SettingRequest extends BaseRequest {
 
 
     /**
-     * contractType is sent as order_pay_type and orderType as order_type.
+     * payType is sent as order_pay_type and orderType as order_type.
      */
-    public void changePayType(int contractType, int orderType, IGsonResponse<Common> iGsonResponse) {
+    public void changePayType(int payType, int orderType, IGsonResponse<Common> iGsonResponse) {
         HashMap<String, String> params = new HashMap<>();
         params.put("uid", AppGlobalHelper.getInstance().getUserId());
         params.put("order_type", orderType + "");
-        params.put("order_pay_type", contractType + "");
+        params.put("order_pay_type", payType + "");
         post(AppConfig.getHost() + changePayType, params, Common.class,
                 iGsonResponse);
     }
