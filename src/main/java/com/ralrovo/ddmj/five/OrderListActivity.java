@@ -127,8 +127,8 @@ public class OrderListActivity extends BaseActivity implements OnPayListener, On
         context.startActivity(intent);
     }
 
-    public void pay(String orderId){
-        ChoosePayTypeDialog dialog = new ChoosePayTypeDialog(this,orderId,this);
+    public void pay(String orderSetId){
+        ChoosePayTypeDialog dialog = new ChoosePayTypeDialog(this,orderSetId,this);
         dialog.show();
     }
     /**

@@ -40,15 +40,15 @@ public class ChoosePayTypeDialog extends Dialog implements View.OnClickListener 
   @BindView(R.id.wxin) CheckBox mWxin;
   @BindView(R.id.ali) CheckBox  mAli;
   private SettingRequest mRequest=new SettingRequest();
-  private String orderId;
+  private String orderSetId;
 
-  public ChoosePayTypeDialog(Context context,String orderId,OnPayListener onPayListener) {
+  public ChoosePayTypeDialog(Context context,String orderSetId,OnPayListener onPayListener) {
     super(context, R.style.pickphotoDialogStyle);
     mContext = context;
     setContentView(R.layout.dialog_choose_pay_type);
     setCancelable(false);
     setCanceledOnTouchOutside(false);
-    this.orderId=orderId;
+    this.orderSetId=orderSetId;
     mOnPayListener=onPayListener;
     // Width is set after setContentView so the window spans the whole display width in pixels.
     final WindowManager.LayoutParams lp = getWindow().getAttributes();
@@ -103,7 +103,7 @@ public class ChoosePayTypeDialog extends Dialog implements View.OnClickListener 
       case R.id.pay:
       //执行相应的支付方式
         int  payType = mWxin.isChecked() ? 1 : 0;
-        mRequest.goPay2(payType, orderId,new IGsonResponse<PayInfoResp>() {
+        mRequest.goPay2(payType, orderSetId,new IGsonResponse<PayInfoResp>() {
           @Override public void onSuccess(PayInfoResp model, ArrayList<PayInfoResp> arrayList, String json) {
             // Only error_code 0 starts a payment and dismisses. Any other code, or onError, leaves
             // the dialog open.
