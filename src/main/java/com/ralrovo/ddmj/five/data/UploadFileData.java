@@ -26,13 +26,13 @@ public class UploadFileData {
                 if (code == 0) {
                     // getString accepts result either as a nested object or as JSON text, and it
                     // is parsed again here.
-                    JSONObject object1 = new JSONObject(object.getString("result"));
+                    JSONObject resultObject = new JSONObject(object.getString("result"));
                     // A missing key throws, so fields after it stay null while those already read
                     // keep their values.
-                    thumbnail_pic = object1.getString("thumbnail_pic");
-                    bmiddle_pic = object1.getString("bmiddle_pic");
-                    original_pic = object1.getString("original_pic");
-                    file_download_url = object1.getString("file_download_url");
+                    thumbnail_pic = resultObject.getString("thumbnail_pic");
+                    bmiddle_pic = resultObject.getString("bmiddle_pic");
+                    original_pic = resultObject.getString("original_pic");
+                    file_download_url = resultObject.getString("file_download_url");
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
