@@ -22,14 +22,13 @@ public class FillOrderAdapter extends QuickAdapter<FillOrderResp.OrderListWrappe
     protected void convert(BaseAdapterHelper helper, FillOrderResp.OrderListWrapper item) {
         // Only the first title picture is shown. With a null or empty list the image is cleared, so
         // a recycled row does not keep its previous image.
+        SimpleDraweeView pic = helper.getView(R.id.pic);
         if(item.data.title_pics != null && item.data.title_pics.size() > 0)
         {
-            SimpleDraweeView pic = helper.getView(R.id.pic);
             pic.setImageURI(item.data.title_pics.get(0));
         }
         else
         {
-            SimpleDraweeView pic = helper.getView(R.id.pic);
             pic.setImageURI((String) null);
         }
 
